@@ -1,0 +1,167 @@
+package app.ixdatra.drama
+
+import android.util.Log
+import androidx.fragment.app.Fragment
+import com.bytedance.sdk.dp.DPDrama
+import com.bytedance.sdk.dp.DPSdk
+import com.bytedance.sdk.dp.DPWidgetDramaDetailParams
+import com.bytedance.sdk.dp.IDPDramaListener
+import com.bytedance.sdk.dp.IDPWidget
+import com.bytedance.sdk.dp.IDPWidgetFactory
+import com.welvilia.ixdatra.data.bean.VideoItemBean
+import app.ixdatra.common.log.LogUtil
+
+/**
+ * Plays a drama through DPSdk. The drama is requested during construction, and createFragment
+ * passes the fetched drama on, so call createFragment only after onLoaded; before that the widget
+ * gets null.
+ */
+class DramaPlayerImpl(_id:Long,_listener:PlayerCallback) : DramaPlayer {
+
+    private var drama:DPDrama? = null
+    private var dramaId:Long = -1
+    private var listener:PlayerCallback? =null
+    private var widget:IDPWidget? = null
+    init {
+        dramaId = _id
+        listener = _listener
+        requestDrama2()
+    }
+
+    private fun buildVideoItem(drama: DPDrama? ):VideoItemBean?{
+        if (drama != null) {
+            val item = VideoItemBean()
+            item.setVideo_id(drama.id);
+            item.setTitle(drama.title);
+            item.setPic(drama.coverImage);
+            // Status 0 becomes 1 and every other status becomes 2.
+            item.set_end(if (drama.status==0) 1 else 2);
+
+            item.setTotal_number(drama.total);
+            item.setMake_number(drama.total);
+            return item;
+        }
+        return null
+    }
+
+    private fun requestDrama2(){
+        try {
+            val ids = ArrayList<Long>();
+            ids.add(dramaId);
+            DPSdk.factory().requestDrama(ids,object :IDPWidgetFactory.DramaCallback{
+                override fun onError(p0: Int, p1: String?) {
+                    LogUtil.instance.log("SmallVideo", "code: " + p0 + ", msg: " + p1)
+                    listener?.onFailed()
+                }
+
+                override fun onSuccess(p0: MutableList<out DPDrama>?) {
+                    // Only one id was requested, so only the first result is used. A null or empty
+                    // list is reported as a failure.
+                    if (p0 == null || p0.isEmpty()) {
+                        listener?.onFailed()
+                    }else{
+                        drama = p0[0]
+                        var item = buildVideoItem(drama)
+                        if (item != null) {
+                            listener?.onLoaded(item)
+                        }else{
+                            listener?.onFailed()
+                        }
+                    }
+                }
+
+            })
+        }catch (ex:Exception){
+            ex.printStackTrace();
+        }
+    }
+
+    override fun selectEpisode(i: Int) {
+        // Does nothing until createFragment has built the widget.
+        widget?.setCurrentDramaIndex(i)
+    }
+
+    override fun createFragment(): Fragment? {
+        val itdramaWidget = DPSdk.factory().createDramaDetail(
+            DPWidgetDramaDetailParams.obtain()
+                .drama(drama)
+                .bottomOffset(20)
+                .scriptTipsTopMargin(50)
+                .hideClose(false, null)
+                .listener(object : IDPDramaListener() {
+                    // Always returns false, so no episode is blocked here and
+                    // PlayerCallback.isNeedBlock is never consulted.
+                    override fun isNeedBlock(drama: DPDrama?, index: Int, params: MutableMap<String, Any>?):Boolean {
+                        Log.e("DramaDebug","isNeedBlock index is $index");
+                        return false
+                    }
+
+                    override fun onDPPageChange(index: Int, params: MutableMap<String, Any>?) {
+                        super.onDPPageChange(index, params)
+
+                    }
+
+                    override fun onDPVideoCompletion(params: MutableMap<String, Any>?) {
+                        super.onDPVideoCompletion(params)
+                    }
+
+                    override fun onDPVideoPlay(params: MutableMap<String, Any>?) {
+                        super.onDPVideoPlay(params)
+                        // The episode index is read from params under "index". A missing or
+                        // non-Int value sends no page change.
+                        var index = params?.get("index");
+                        if (index is Int) {
+                            listener?.onPageChanged(index)
+                        }
+                    }
+
+                    override fun showAdIfNeeded(
+                        drama: DPDrama?,
+                        callback: IDPDramaListener.Callback?,
+                        params: MutableMap<String, Any>?
+                    ) {
+                        super.showAdIfNeeded(drama, callback, params)
+                        if (drama!= null){
+                            // drama.current is reported as the index. The SDK callback is released
+                            // only when the host calls onRewardArrived.
+                            listener?.onRewardNeeded(drama.current,object :RewardArrivedListener{
+                                override fun onRewardArrived() {
+                                    callback?.onDramaRewardArrived();
+                                }
+
+                            })
+                        }
+                    }
+
+                })
+        );
+        // Stored so that selectEpisode, onPause, onResume and onDestroy can reach the widget. It
+        // stays null if creation returned null.
+        widget = itdramaWidget
+        return itdramaWidget?.fragment
+    }
+
+    /**
+     * Lifecycle calls swallow any exception the widget throws.
+     */
+    override fun onDestroy() {
+        try {
+            widget?.destroy();
+        }catch (ex:Exception){
+        }
+    }
+
+    override fun onPause() {
+        try {
+            widget?.fragment?.onPause();
+        }catch (ex:Exception){
+        }
+    }
+
+    override fun onResume() {
+        try {
+            widget?.fragment?.onResume();
+        }catch (ex:Exception){
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.login.ui
+
+import android.text.TextUtils
+import androidx.lifecycle.ViewModel
+import app.kit.http.ApiRequest
+import app.kit.http.AppContextHolder
+import app.kit.util.MainThread2
+import app.event.MutableLiveData2
+import app.play.common.util.AppContext
+import app.user.AccountApi
+import app.user.User
+import app.login.model.WxUserInfo
+import app.util.MmkvCache
+import app.play.widget.toast.ToastUtils
+
+/**
+ * resultLiveData is true only after a user with a non-empty token has been stored.
+ */
+class AccountBindViewModel : ViewModel() {
+    val resultLiveData = MutableLiveData2<Boolean>()
+
+
+    fun bindWeChat(token: String, info: WxUserInfo, fuc: (String) -> Unit) {
+        AppContextHolder.create(AccountApi::class.java)
+            .bindWx(
+                info.unionid, info.openid, "2", info.sex,
+                info.headImgUrl, info.nickname, token, "", object : ApiRequest.ApiCallback {
+                    override fun onDataSuccess(apiRequest: ApiRequest) {
+                        val data = apiRequest.response() as AccountApi.LoginResponseData?
+                        if (null != data?.envelope && data.envelope?.code == 11) {
+                            fuc("")
+                        } else if (null != data?.envelope && data.envelope?.code == 12) {
+                            fuc("")
+                        } else {
+                            val user = data?.getResponseData() as? User
+
+                            // A missing user or empty token is reported as failure and leaves the
+                            // current user unchanged.
+                            if (user == null || TextUtils.isEmpty(user.tokenText)
+                            ) {
+                                resultLiveData.postValue(false)
+                                ToastUtils.show(
+                                    AppContext.getContext(),
+                                    "绑定微信失败，请稍后再试"
+                                )
+
+
+                            } else {
+                                // The user is stored before true is posted, so observers can read
+                                // the new user.
+                                UserManager.setUser(user)
+                                MmkvCache
+                                    .put("LOGIN_TIME", System.currentTimeMillis())
+                                resultLiveData.postValue(true)
+                                ToastUtils.show( AppContext.getContext(),"绑定成功")
+                            }
+                        }
+                    }
+
+                    // Every error posts false. The toast is posted to the main thread.
+                    override fun onDataError(apiRequest: ApiRequest?, error: ApiRequest.ApiError?): Boolean {
+                        resultLiveData.postValue(false)
+                        MainThread2.runOnUi {
+                            ToastUtils.show(
+                                AppContext.getContext(),
+                                "绑定微信失败，请稍后再试"
+                            )
+                        }
+
+                        return true
+                    }
+                })
+
+    }
+
+    fun bindAccount(info: WxUserInfo) {
+        AppContextHolder.create(AccountApi::class.java)
+            .wxLogin(
+                info.unionid, info.openid, "2", info.sex,
+                info.headImgUrl, info.nickname, "", object : ApiRequest.ApiCallback {
+                    // Unlike bindWeChat, envelope codes are not checked here, and success shows no
+                    // toast.
+                    override fun onDataSuccess(apiRequest: ApiRequest) {
+                        val data: AccountApi.LoginResponseData = apiRequest.response() as AccountApi.LoginResponseData
+                        val user = data.getResponseData() as? User
+
+                        if (user == null || TextUtils.isEmpty(user.tokenText)
+                        ) {
+                            resultLiveData.postValue(false)
+                        } else {
+                            UserManager.setUser(user)
+                            MmkvCache
+                                .put("LOGIN_TIME", System.currentTimeMillis())
+                            resultLiveData.postValue(true)
+                        }
+
+
+                    }
+
+                    override fun onDataError(apiRequest: ApiRequest?, error: ApiRequest.ApiError?): Boolean {
+                        resultLiveData.postValue(false)
+
+                        // The toast shows the server error message, which may be null.
+                        MainThread2.runOnUi { ToastUtils.show( AppContext.getContext(), error?.message()) }
+                        return true
+                    }
+                })
+
+    }
+}

@@ -1,0 +1,19 @@
+package app.obmevex
+
+import android.os.Bundle
+import app.picker.BaseActivity2
+import app.ui.binding.ActivityFavoriteListBinding
+
+class FollowListActivity : BaseActivity2() {
+
+    private lateinit var binding: ActivityFavoriteListBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The list is asked to load once, here in onCreate, not again when the activity resumes.
+        binding = ActivityFavoriteListBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        title = "我的追剧"
+        binding.listView.loadData()
+    }
+}

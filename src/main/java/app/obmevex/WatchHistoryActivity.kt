@@ -1,0 +1,52 @@
+package app.obmevex
+
+import android.os.Bundle
+import androidx.recyclerview.widget.GridLayoutManager
+import app.category.decor.GridSpacingDecoration
+import app.home.adapter.PlayRecordAdapter
+import app.picker.BaseActivity2
+import app.ui.binding.ActivityWatchingListBinding
+import app.ui.click.setVisible
+import com.welvilia.ixdatra.db.DbUtils
+import com.welvilia.ixdatra.detail.dao.DramaPlayRecord
+
+class WatchHistoryActivity : BaseActivity2() {
+
+    private lateinit var binding: ActivityWatchingListBinding
+    private var adapter: PlayRecordAdapter? = null
+
+    private fun setupRecyclerView() {
+        adapter = PlayRecordAdapter().apply {
+            setListener(DramaClickListener())
+        }
+        // Two records per row.
+        binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
+        binding.recyclerView.addItemDecoration(GridSpacingDecoration())
+        binding.recyclerView.adapter = adapter
+        // An empty or null result shows the empty view instead of the grid.
+        DbUtils.getAllPlayRecordOrderByTime(object : DbUtils.CallBack<List<DramaPlayRecord>> {
+            override fun queryResult(t: List<DramaPlayRecord>?) {
+                // The query answers later, so results are dropped once the activity is finishing
+                // or destroyed.
+                if (isDestroyed || isFinishing) return
+                if (t.isNullOrEmpty()) {
+                    binding.llEmptyView.setVisible(true)
+                    binding.recyclerView.setVisible(false)
+                } else {
+                    binding.llEmptyView.setVisible(false)
+                    binding.recyclerView.setVisible(true)
+                    // setRecords runs only for a non-empty list.
+                    adapter?.setRecords(t)
+                }
+            }
+        })
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityWatchingListBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setupRecyclerView()
+        title = "最近观看"
+    }
+}

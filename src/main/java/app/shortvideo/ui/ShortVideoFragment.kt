@@ -1,0 +1,94 @@
+package app.shortvideo.ui
+
+import ad.popup.AdSdkInitializer2
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.picker.BaseFragment
+import app.ui.binding.LayoutShortVideoBinding
+import com.bytedance.sdk.dp.DPSdk
+import com.bytedance.sdk.dp.DPWidgetDrawParams
+import com.bytedance.sdk.dp.IDPDrawListener
+import com.bytedance.sdk.dp.IDPWidget
+import com.ixrarix.dj.zhuzhu.R
+
+class ShortVideoFragment : BaseFragment() {
+    private lateinit var binding: LayoutShortVideoBinding
+    private var fragment: Fragment? = null
+    private var widget: IDPWidget? = null
+
+    /**
+     * The draw widget is built only once the ad SDK reports it is initialized. Until then,
+     * fragment stays null and lifecycle forwarding does nothing.
+     */
+    private fun observeLoginAndLoadDraw() {
+        AdSdkInitializer2.getInitStatus().subscribe(this) { isInitialized ->
+            if (isInitialized) {
+                widget = DPSdk.factory().createDraw(
+                    DPWidgetDrawParams.obtain().hideClose(true, null).hideFollow(true)
+                        .drawChannelType(2)
+                        .drawContentType(1)
+                        .hideChannelName(true).listener(object : IDPDrawListener() {
+                            override fun onDPRequestFail(
+                                p0: Int, p1: String?, p2: MutableMap<String, Any>?
+                            ) {
+                                super.onDPRequestFail(p0, p1, p2)
+                            }
+
+                            override fun onDPRequestSuccess(p0: MutableList<MutableMap<String, Any>>?) {
+                                super.onDPRequestSuccess(p0)
+                            }
+                        })
+                )
+                fragment = widget?.fragment
+
+                if (fragment != null) {
+                    // Allows state loss because the init result can arrive after this fragment's
+                    // state was saved.
+                    childFragmentManager.beginTransaction()
+                        .replace(R.id.fl_video_content, fragment!!).commitAllowingStateLoss()
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        // The child fragment is placed into fl_video_content in this layout.
+        binding = LayoutShortVideoBinding.inflate(inflater)
+        observeLoginAndLoadDraw()
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        fragment?.onResume()
+        // Releases the widget together with this fragment.
+        widget?.destroy()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // The widget's fragment is a child here, so hide, visibility and pause/resume changes are
+        // passed on to it.
+        fragment?.onHiddenChanged(hidden)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        fragment?.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        fragment?.onResume()
+    }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        fragment?.setUserVisibleHint(isVisibleToUser)
+    }
+}

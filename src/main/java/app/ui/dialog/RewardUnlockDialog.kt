@@ -1,0 +1,119 @@
+package app.ui.dialog
+
+import android.app.Activity
+import android.view.View
+import android.widget.Checkable
+import android.widget.ImageView
+import android.widget.TextView
+import app.dialog.BaseBindingDialog
+import app.core.analytics.report.event.tracker.ClickTracker
+import app.core.click.setLastClickTime
+import app.core.ui.binding.LayoutRewardUnlockDialogBinding
+import app.util.support.helper.ViewTags
+import com.welvilia.ad.widget.ShapeView
+
+/**
+ * The listener is told before the dialog dismisses; the close icon only dismisses and calls
+ * neither method.
+ */
+class RewardUnlockDialog(context: Activity, var listener: RewardUnlockListener) :
+        BaseBindingDialog(context) {
+
+    private val binding: LayoutRewardUnlockDialogBinding by lazy {
+        LayoutRewardUnlockDialogBinding.inflate(layoutInflater)
+    }
+
+    override fun createBinding(): LayoutRewardUnlockDialogBinding {
+        return binding
+    }
+
+    override fun initView() {
+        setContentView(binding.root)
+
+        // All three buttons ignore a tap unless more than 800 ms have passed since the last
+        // accepted tap on that view.
+        binding.tvPlayReward.setOnClickListener(
+                PlayRewardClickListener(binding.tvPlayReward, 800L, this)
+        )
+
+        binding.giveUpText.setOnClickListener(
+                CancelClickListener(binding.giveUpText, 800L, this)
+        )
+
+        binding.closeImage.setOnClickListener(
+                CloseClickListener(binding.closeImage, 800L, this)
+        )
+    }
+
+    /**
+     * Returns this so the texts can be chained before show(). Using binding here inflates the
+     * layout even before initView runs.
+     */
+    fun setTexts(title: String, subTitle: String, btnText: String): RewardUnlockDialog {
+        binding.tvUnlockState.text = title;
+        binding.tvUnlockDesc.text = subTitle;
+        binding.tvPlayReward.text = btnText;
+        return this;
+    }
+
+    override fun getDimAmount(): Float {
+        return 0.0f
+    }
+
+    class PlayRewardClickListener(
+            private val target: View, private val interval: Long,
+            private val dialog: RewardUnlockDialog
+    ) : View.OnClickListener {
+        override fun onClick(view: View) {
+            val current = System.currentTimeMillis()
+            // Checkable views skip the interval check, so every tap on them is accepted.
+            if (ViewTags.getTime(target, current) > interval ||
+                    target is Checkable
+            ) {
+                // The time is recorded before the callback, so a repeat tap during it is rejected.
+                setLastClickTime(target, current)
+                // target must be a ShapeView; any other view makes this cast throw.
+                target as ShapeView
+                dialog.listener?.onReward()
+                dialog.dismiss();
+                ClickTracker.track(view);
+            }
+        }
+    }
+
+    class CancelClickListener(
+            private val target: View, private val interval: Long,
+            private val dialog: RewardUnlockDialog
+    ) : View.OnClickListener {
+        override fun onClick(view: View) {
+            val current = System.currentTimeMillis()
+            if (ViewTags.getTime(target, current) > interval ||
+                    target is Checkable
+            ) {
+                setLastClickTime(target, current)
+                target as TextView
+                dialog.listener?.onCancel();
+                dialog.dismiss();
+                ClickTracker.track(view);
+            }
+        }
+    }
+
+    class CloseClickListener(
+            private val target: View, private val interval: Long,
+            private val dialog: RewardUnlockDialog
+    ) : View.OnClickListener {
+        override fun onClick(view: View) {
+            val current = System.currentTimeMillis()
+            if (ViewTags.getTime(target, current) > interval ||
+                    target is Checkable
+            ) {
+                setLastClickTime(target, current)
+                target as ImageView
+                dialog.dismiss();
+                ClickTracker.track(view);
+            }
+        }
+    }
+
+}
