@@ -1,12 +1,13 @@
 package ad.popup;
 
+import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
 import org.json.JSONObject;
 
-import app.advert.sdk.core.AdConfigInitializer;
+import ad.sdk.config.AdConfigInitializer;
 import app.component.base.ModuleComponent;
 import app.core2.SdkInitializer;
 
@@ -56,8 +57,8 @@ public class AdConfig extends ModuleComponent {
         saveLastSdkIds(getContext());
         AdSettings adSettings = AdSettings.INSTANCE;
         adSettings.setDefaultUpdate(defaultUpdate);
-        AdSdkInitializer.INSTANCE.init(getContext(), new AdParamProvider(),adSettings.getTypes(), debugMode);
-        AdSdkManager.getInstance().init(getContext());
+        AdSdkInitializer.INSTANCE.init((Application) getContext(), new XmParamProvider(),adSettings.getTypes(), debugMode);
+        AdSdkManager.getInstance().init((Application) getContext());
     }
 
     @Override

@@ -30,7 +30,7 @@ public class AdImageLoader implements ImageLoader {
 
     public static void load(Context context, String url) {
         DiskCacheStrategy strategy = getDecodeStrategy(url);
-        Glide.with(context).asDrawable().diskCacheStrategy(strategy).load(url).k1(new RequestListener<Drawable>() {
+        Glide.with(context).asDrawable().diskCacheStrategy(strategy).load(url).listener(new RequestListener<Drawable>() {
 
 
             @Override
@@ -42,12 +42,12 @@ public class AdImageLoader implements ImageLoader {
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
-        }).w1();
+        }).submit();
     }
 
     public static void loadWithListener(Context context, String url, RequestListener<Drawable> listener) {
         DiskCacheStrategy strategy = getDecodeStrategy(url);
-        Glide.with(context).asDrawable().diskCacheStrategy(strategy).load(url).k1(listener).w1();
+        Glide.with(context).asDrawable().diskCacheStrategy(strategy).load(url).listener(listener).submit();
     }
 
     /**
@@ -55,9 +55,9 @@ public class AdImageLoader implements ImageLoader {
      * get the default one.
      */
     public static DiskCacheStrategy getDecodeStrategy(String url) {
-        DiskCacheStrategy strategy = DiskCacheStrategy.a_4;
+        DiskCacheStrategy strategy = DiskCacheStrategy.ALL;
         if (url != null && url.endsWith(".gif")) {
-            strategy = DiskCacheStrategy.d;
+            strategy = DiskCacheStrategy.RESOURCE;
         }
 
         return strategy;
@@ -69,7 +69,7 @@ public class AdImageLoader implements ImageLoader {
         // The request is bound to the application context, so it is not tied to the caller's
         // lifecycle. The original ctx is still checked below before calling back.
         Glide.with(ctx.getApplicationContext()).asDrawable().load(url).priority(Priority.IMMEDIATE)
-                .diskCacheStrategy(strategy).k1(new RequestListener<Drawable>() {
+                .diskCacheStrategy(strategy).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (callback != null && ctx != null){
@@ -95,13 +95,13 @@ public class AdImageLoader implements ImageLoader {
                         }
                         return false;
                     }
-                }).w1();
+                }).submit();
     }
 
     @Override
     public void displayImage(Context context, ImageView iv, String url, int position, int width, int height) {
         DiskCacheStrategy strategy = getDecodeStrategy(url);
-        Glide.with(context.getApplicationContext()).load(url).w0(R.drawable.adv_default_bg)
-                .x(R.drawable.adv_default_bg).diskCacheStrategy(strategy).into(iv);
+        Glide.with(context.getApplicationContext()).load(url).placeholder(R.drawable.adv_default_bg)
+                .error(R.drawable.adv_default_bg).diskCacheStrategy(strategy).into(iv);
     }
 }

@@ -6,29 +6,29 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.adsdk.core.api.AdConfigInitializer
+import ad.sdk.config.AdConfigInitializer
 import app.adsdk.core.api.info.bidding.BiddingInfo
 import app.adsdk.core.api.loader.MaterialLoader
 import app.adsdk.core.api.loader.listener.MaterialEventListener
 import app.adsdk.core.api.loader.listener.MaterialLoadCallback
 import app.adsdk.core.api.loader.listener.MaterialLoadListener
 import app.adsdk.core.api.loader.listener.RewardVideoShowCallback
-import app.adsdk.core.api.loader.listener.SplashCallback
+import app.adsdk.api.ads.splash.listener.SplashAdListener as SplashCallback
 import app.adsdk.core.api.loader.model.AdRequest
-import app.adsdk.core.api.loader.model.EmbeddedMaterial
+import adsdk.core.material.EmbeddedMaterial
 import app.adsdk.core.api.loader.model.ExtraMaterial
-import app.adsdk.core.api.loader.model.LoadMaterialError
-import app.adsdk.core.api.loader.model.MaterialRequest
+import adsdk.core.material.LoadMaterialError
+import adsdk.core.material.MaterialRequest
 import app.adsdk.core.api.loader.model.RewardResult
-import app.adsdk.core.api.loader.model.RewardVideoError
+import adsdk.core.material.RewardVideoError
 import app.adsdk.core.api.loader.model.RewardVideoMaterial
-import app.adsdk.core.api.material.MaterialBinder
-import app.adsdk.core.api.material.MaterialOptions
+import adsdk.render.MaterialBinder
+import adsdk.media.MaterialOptions
 import app.adsdk.core.api.service.ServiceLocator
 import app.adsdk.core.api.util.DensityConverter
 import app.adsdk.core.api.util.EventReporter
-import app.base.context.AppContextHolder
-import app.base.thread.MainThread2
+import request.core.AppContextHolder
+import app.kit.util.MainThread2
 import app.dialog.BaseBindingDialog
 import ad.pop.callback.AdEventListener
 import ad.pop.callback.AdListener
@@ -36,13 +36,13 @@ import ad.pop.callback.RewardCallback
 import ad.pop.dialog.AdPopController
 import ad.pop.dialog.AdPopDialog
 import app.module.ad.widget.BannerAdView
-import app.module.common.util.DisplayUtils
-import app.module.common.util.LogUtil
-import app.module.common.util.NumberUtils
+import app.util.DisplayUtils
+import app.common.util.LogUtil
+import app.common.util.NumberUtils
 import app.util.MmkvCache
-import app.module.ui.toast.ToastUtils
+import app.ui.toast.ToastUtils
 import app.bean.AuditManager
-import app.platform.ui.bar.StatusBarUtils
+import com.welvilia.common.util.StatusBarUtil as StatusBarUtils
 import com.welvilia.ad.dialog.DialogPriorityUtil
 import com.welvilia.ad.widget.ExtAdMaterialView
 import org.json.JSONObject
@@ -282,7 +282,7 @@ object AdManager {
                         (activity as androidx.lifecycle.LifecycleOwner).lifecycleScope.launchWhenResumed {
                             val ctx = activityRef.get() ?: return@launchWhenResumed
                             val dialog = AdPopDialog(ctx, mt)
-                            dialog.setCloseListener(adListener)
+                            dialog.closeListener = adListener
 
                             if (!needControlFreq || DialogPriorityUtil.canShowAdPopup()) {
                                 dialog.tryShow()
@@ -302,7 +302,7 @@ object AdManager {
                         (activity as androidx.lifecycle.LifecycleOwner).lifecycleScope.launchWhenResumed {
                             val ctx = activityRef.get() ?: return@launchWhenResumed
                             val dialog = AdPopController(ctx, req)
-                            dialog.setCloseListener(adListener)
+                            dialog.closeListener = adListener
 
                             if (!needControlFreq || DialogPriorityUtil.canShowAdPopup()) {
                                 dialog.tryShow()

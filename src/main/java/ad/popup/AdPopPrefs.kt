@@ -8,8 +8,10 @@ object AdPopPrefs {
     private const val LAST_SHOW_TIME_KEY = "last_show_ad_window_pop_time"
     private const val SP_NAME = "sp_ad_pop"
 
-    val spName: String
-        get() = SP_NAME
-    val lastShowTimeKey: String
-        get() = LAST_SHOW_TIME_KEY
+    val instance: AdPopPrefs
+        get() = this
+
+    fun getSpName(): String = SP_NAME
+
+    fun getLastShowTimeKey(): String = LAST_SHOW_TIME_KEY
 }

@@ -91,6 +91,7 @@ public class AdSdkInitializer2 {
                     DPSdk.init(application, "SDK_Setting.json", config);
                 }
             });
+            initReward(application);
             initialized = true;
         }
 

@@ -31,6 +31,11 @@ object AnalyticsFacade {
         reportActivity(actid, subactid, 0)
     }
 
+    /** An event named in TrackEvents with its value, reported as a click on that entry. */
+    fun onEvent(eventId: String, value: String) {
+        reportClick(eventId, value)
+    }
+
     /**
      * type 0 reports a click and any other value a show. actid fills both the entry id and the
      * activity id.

@@ -18,7 +18,7 @@ interface HomePlayApi : ApiService {
         @Param("page")
         page: Int,
 
-        observer: ApiRequest.ApiCallback?): ApiRequest
+        callback: ApiRequest.ApiCallback?): ApiRequest
 
     @POST(uri = "?service=App.Playlet.GetViedoAll", dataType = HomePlayResult::class)
     @HOSTURL(domain = "native")
@@ -29,7 +29,7 @@ interface HomePlayApi : ApiService {
         @Param("page")
         page: Int,
 
-        observer: ApiRequest.ApiCallback?): ApiRequest
+        callback: ApiRequest.ApiCallback?): ApiRequest
 
     /**
      * This calls the same ListFavorite service as FavoriteApi.listFavorite, but sends cate and
@@ -44,7 +44,7 @@ interface HomePlayApi : ApiService {
         @Param("page")
         page: Int,
 
-        observer: ApiRequest.ApiCallback?): ApiRequest
+        callback: ApiRequest.ApiCallback?): ApiRequest
 
     /**
      * All three endpoints share this concrete subclass so their annotations can name a class

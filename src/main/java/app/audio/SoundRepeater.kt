@@ -2,7 +2,7 @@ package app.audio
 
 import android.content.Context
 import android.media.MediaPlayer
-import common.thread.MainThread2
+import app.kit.util.MainThread2
 import java.util.Timer
 import java.util.TimerTask
 

@@ -3,7 +3,7 @@ package app.bean
 import app.user.SplashTracker
 import app.util.MmkvCache
 import com.xm.xmcommon.base.XMGlobal
-import lib.config.ConfigStore
+import app.channel.MetaDataReader as ConfigStore
 import app.bean.ServerClock
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -27,6 +27,9 @@ object AuditManager {
         }
         return current
     }
+
+    /** The audit state under the name the splash reads it by. */
+    fun getAuditMode(): Int = getState()
 
     fun refreshState() {
         if (readAuditState() == STATE_UNKNOWN) {

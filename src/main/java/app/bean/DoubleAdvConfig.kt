@@ -11,7 +11,7 @@ data class DoubleAdvConfig(
     @SerializedName("cpm")
     val cpm: String = "",
     @SerializedName("user_set")
-    val user_set: String = "", //挽留弹窗设置
+    val userSet: String = "", //挽留弹窗设置
     @SerializedName("open_interval")
-    val open_interval: String = "" //打开应用的时间间隔
+    val openInterval: String = "" //打开应用的时间间隔
 )

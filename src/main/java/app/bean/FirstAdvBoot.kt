@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class FirstAdvBoot(
         @SerializedName("is_show")
-        val is_show: String = ""
+        val isShow: String = ""
 )

@@ -9,7 +9,7 @@ data class HomePage(
     @SerializedName("title")
     val title: String? = "",
     @SerializedName("is_show")
-    val is_show: String? = "",
+    val isShow: String? = "",
     @SerializedName("payment")
     val payment: String = ""
 )

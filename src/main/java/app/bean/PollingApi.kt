@@ -3,13 +3,13 @@ package app.bean
 import android.text.TextUtils
 import android.util.ArrayMap
 import app.common.ClientParams
-import app.common.OsInfo
+import lib.app.common.util.DeviceInfo as OsInfo
 import app.config.AppUrls
 import app.net.ApiResponse
 import app.user.SplashTracker
-import base.data.ApiRequest
-import base.data.ApiService
-import base.data.AppContextHolder
+import request.core.ApiRequest
+import request.core.ApiService
+import request.core.AppContextHolder
 import com.commonx.dataminer.annotation.HOSTURL
 import com.commonx.dataminer.annotation.POST
 import com.commonx.dataminer.annotation.Param

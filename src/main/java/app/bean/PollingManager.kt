@@ -3,17 +3,17 @@ package app.bean
 import android.content.Context
 import android.text.TextUtils
 import app.common.ActivityStack
-import app.common.AppInfo
-import app.common.ParseUtils
-import app.ui.click.toast.ToastUtils
+import app.common.util.AppInfo
+import app.common.util.NumberUtils as ParseUtils
+import app.ui.toast.ToastUtils
 import app.update.ui.DownloadDialog
 import app.update.ui.UpdateDialog
 import app.util.MmkvCache
 import app.util.orEmptyList
-import base.data.ApiRequest
-import base.data.AppContextHolder
-import base.data.util.ActivityUtils
-import base.util.MainThread2
+import request.core.ApiRequest
+import request.core.AppContextHolder
+import app.kit.util.ActivityUtils
+import app.kit.util.MainThread2
 import base.util.VersionUtils
 import com.welvilia.ixdatra.user.polling.update.UpdateData
 

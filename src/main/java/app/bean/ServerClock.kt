@@ -25,6 +25,9 @@ object ServerClock {
         return serverTimeMs + now - elapsedAtSync
     }
 
+    /** The estimated server time, or the device time before any sync. */
+    fun nowOrDefault(): Long = currentServerTime()
+
     fun getServerTimeMs(): Long {
         return serverTimeMs
     }

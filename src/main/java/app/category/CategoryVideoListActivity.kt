@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.picker.BaseActivity2
 import app.ui.binding.CategoryVideoListBinding
 
-class CategoryVideoListActivity : BaseActivity2() {
+open class CategoryVideoListActivity : BaseActivity2() {
 
     private lateinit var binding: CategoryVideoListBinding
     private var title: String = ""

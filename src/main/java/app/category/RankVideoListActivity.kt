@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.picker.BaseActivity2
 import app.ui.binding.RankVideoListBinding
 
-class RankVideoListActivity : BaseActivity2() {
+open class RankVideoListActivity : BaseActivity2() {
 
     private lateinit var binding: RankVideoListBinding
     private var title: String = ""

@@ -1,7 +1,7 @@
 package app.config2
 
-import app.base.AppInfo
-import app.base.ChannelFlags
+import app.common.util.AppInfo
+import app.channel.ChannelFlags
 import app.config.UrlProvider
 import app.core.UrlEnvironment
 
@@ -63,7 +63,7 @@ object ServerUrls: UrlProvider {
         return if (isDebug) noviceTutorialUrlTest else noviceTutorialUrlProd
     }
 
-    override fun getSrfopenUrl(isDebug: Boolean): String {
+    override fun getOpenUrl(isDebug: Boolean): String {
         return if (isDebug) testSrfOpenUrl else srfOpenUrl
     }
 

@@ -2,7 +2,7 @@ package app.core
 
 import android.Manifest
 import android.annotation.SuppressLint
-import app.common.base.BaseActivity
+import app.picker.BaseActivity
 import app.common.util.PermissionHelper
 import app.core2.SdkInitializer
 import com.alibaba.android.arouter.launcher.ARouter
@@ -16,7 +16,7 @@ import permissions.dispatcher.RuntimePermissions
  * 处理存储读/写权限的申请，无论是否授予，之后都跳转到主界面。
  */
 @RuntimePermissions
-open class SplashActivity : BaseActivity() {
+open class BaseActivity : BaseActivity() {
 
     /**
      * 权限回调：结果交给权限分发逻辑处理

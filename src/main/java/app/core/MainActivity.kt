@@ -8,9 +8,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.core.databinding.ActivityMainBinding
 import com.welvilia.ixdatra.bottom.BottomTabLayout
-import i.j.f.u
-import i.j.f.v
-import app.common.base.BaseActivity
+import app.kit.util.MainThread2
+import app.ui.toast.ToastUtils
+import app.picker.BaseActivity
 import app.common.util.FragmentUtils
 import app.common.util.LogUtil
 import app.core.bottom.BottomBarItem
@@ -114,11 +114,11 @@ open class MainActivity : BaseActivity(), CancelAdapt {
         // press made while exitPending is still true reaches super.onActivityBack().
         if (!exitPending) {
             exitPending = true
-            v.j(this, "再按一次退出")
-            u.f({ exitPending = false }, 2000)
+            ToastUtils.show(this, "再按一次退出")
+            MainThread2.postDelayed({ exitPending = false }, 2000)
             return true
         }
-        v.b()
+        ToastUtils.cancel()
         return super.onActivityBack()
     }
 

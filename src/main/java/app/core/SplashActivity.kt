@@ -6,7 +6,7 @@ import app.common.util.LogUtil
 import app.common.util.PermissionChecker
 import app.core.databinding.ActivityLauncherBinding
 import app.user.SplashTracker
-import base.util.MainThread2
+import app.kit.util.MainThread2
 import com.alibaba.android.arouter.launcher.ARouter
 
 open class SplashActivity : BaseActivity() {

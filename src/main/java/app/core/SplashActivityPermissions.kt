@@ -17,7 +17,7 @@ private val STORAGE_PERMISSIONS = arrayOf(
  * 启动屏存储权限检查。
  * 已授权则直接继续，否则弹出系统权限请求对话框。
  */
-fun SplashActivity.checkStoragePermission() {
+fun BaseActivity.checkStoragePermission() {
     // Passes only when every listed permission is already granted.
     if (PermissionUtils.hasSelfPermissions(
             this,
@@ -35,7 +35,7 @@ fun SplashActivity.checkStoragePermission() {
  * 启动屏权限回调分发。
  * 仅处理存储权限请求码。
  */
-fun SplashActivity.onStoragePermissionResult(requestCode: Int, grantResults: IntArray) {
+fun BaseActivity.onStoragePermissionResult(requestCode: Int, grantResults: IntArray) {
     when (requestCode) {
         // Any denied entry sends the flow to onStoragePermissionDenied. Both branches navigate to
         // the main screen.

@@ -2,14 +2,14 @@ package app.core
 
 import android.app.Activity
 import app.adsdk.api.ads.splash.listener.SplashAdListener
-import app.adsdk.api.ads.splash.model.EmbeddedMaterial
+import adsdk.core.material.EmbeddedMaterial
 import app.adsdk.api.ads.splash.model.SplashAd
-import app.framework.thread.MainThread2
+import app.kit.util.MainThread2
 import ad.popup.AdManager
 import ad.pop.callback.AdEventListener
 import app.picker.BaseActivity
-import app.main.common.util.LogUtil
-import app.main.common.util.parseIntOrDefault
+import app.common.util.LogUtil
+import app.common.util.parseIntOrDefault
 import app.bean.AuditManager
 import app.main.core.data.bean.FirstAdvBootConfig
 import app.bean.PollingManager
@@ -227,7 +227,7 @@ class SplashAdController {
             // 新开屏API逻辑
             var clicked = false
             val adListener = object : AdEventListener {
-                override fun onAdMessage(message: String?) {
+                override fun onAdError(message: String?) {
                     // 忽略
                 }
 

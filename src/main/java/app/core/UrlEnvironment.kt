@@ -1,7 +1,9 @@
 package app.core
 
 import android.content.Context
-import i.u.a.a.i_2
+import app.channel.MetaDataReader
+
+object UrlEnvironment {
 
 // ============================================================================
 // region URL 环境配置
@@ -12,11 +14,12 @@ import i.u.a.a.i_2
  *
  * @return 读取到的值，取不到时返回 "test1"
  */
-fun getTestConfig(context: Context): String = i_2.d(context, "test1") ?: "test1"
+fun getTestConfig(context: Context): String = MetaDataReader.getString(context, "test1") ?: "test1"
 
 /**
  * 判断当前是否使用正式环境（release）。
  *
  * @return true 当 UrlEnvironment 配置值为 "release"
  */
-fun isReleaseEnvironment(context: Context): Boolean = i_2.a(context, "UrlEnvironment") == "release"
+fun isReleaseEnvironment(context: Context): Boolean = MetaDataReader.getString(context, "UrlEnvironment") == "release"
+}

@@ -3,7 +3,7 @@ package app.core
 import android.content.Context
 import app.login.ui.UserManager
 import com.xm.xmcommon.interfaces.impl.DefaultCustomParams
-import app.common.util.AppContext
+import lib.app.common.util.AppContext
 
 /**
  * 自定义公共参数：提供当前用户信息，并从 HumeSDK 读取渠道标识写入 dyqid。

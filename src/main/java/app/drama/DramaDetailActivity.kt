@@ -15,28 +15,28 @@ import com.welvilia.ixdatra.data.bean.VideoItemBean
 import com.welvilia.ixdatra.db.DbUtils
 import com.welvilia.ixdatra.detail.dao.DramaPlayRecord
 import app.api.FavoriteApi
-import app.ixdatra.track.core.view.click.ClickTracker
+import app.analytics.ClickTracker
 import app.picker.BaseActivity
 import app.ixdatra.drama.DramaPlayer
 import app.ixdatra.drama.PlayerCallback
 import app.ixdatra.drama.PlayerFactory
 import app.ixdatra.drama.RewardArrivedListener
-import app.ixdatra.feature.databinding.ActivityIxdaTraDetailBinding
-import app.ixdatra.ext.lastClickTime
+import app.ui.binding.IxdaTraDetailBinding as ActivityIxdaTraDetailBinding
+import app.ui.click.lastClickTime
 import app.ui.dialog.BingeWatchDialog
 import app.ui.dialog.RewardUnlockDialog
 import app.ui.dialog.RewardUnlockListener
 import ad.popup.AdManager
 import ad.pop.callback.RewardCallback
-import app.adsdk.core.api.reward.error.LoadMaterialError
-import app.adsdk.core.api.reward.error.RewardVideoError
-import app.http.client.ApiRequest
-import app.http.client.AppContextHolder
+import adsdk.core.material.LoadMaterialError
+import adsdk.core.material.RewardVideoError
+import request.core.ApiRequest
+import request.core.AppContextHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class DramaDetailActivity : BaseActivity() {
+open class DramaDetailActivity : BaseActivity() {
     private var videoItem: VideoItemBean? = null
     private var panelView: DramaSelectorView? = null
     private var bottomSheetDialog: BottomSheetDialog? = null
@@ -124,7 +124,7 @@ class DramaDetailActivity : BaseActivity() {
             bindDramaInfo(b)
 
             // Resumes at the saved episode; with no record the player keeps its own start.
-            DbUtils.getPlayRecord(b.video_id.toString(), object : DbUtils.CallBack<DramaPlayRecord>() {
+            DbUtils.getPlayRecord(b.video_id.toString(), object : DbUtils.CallBack<DramaPlayRecord> {
                 override fun queryResult(record: DramaPlayRecord?) {
                     record?.let {
                         playerPresenter?.selectEpisode(it.drama_current)
@@ -168,7 +168,7 @@ class DramaDetailActivity : BaseActivity() {
         checkFavorite() //初始化追剧
         // With no dramaId, playerPresenter stays null and every player call below does nothing.
         if (TextUtils.isEmpty(dramaId)) return
-        playerPresenter = PlayerFactory.instance.createPlayer(dramaId!!, platform, object : PlayerCallback {
+        playerPresenter = PlayerFactory.createPlayer(dramaId!!, platform, object : PlayerCallback {
             override fun onLoaded(item: VideoItemBean) {
                 // Intent values replace the loaded image and title only when non-empty.
                 if (!TextUtils.isEmpty(imageUrl)) {
@@ -177,6 +177,8 @@ class DramaDetailActivity : BaseActivity() {
                 if (!TextUtils.isEmpty(dramaTitle)) {
                     item.title = dramaTitle!!
                 }
+                // The player knows only the drama id; the saved record reopens with the server id.
+                item.id = serverId ?: ""
                 videoItem = item
                 bindVideo(item)
             }
@@ -206,15 +208,15 @@ class DramaDetailActivity : BaseActivity() {
     }
 
     private fun bindDramaInfo(drama: VideoItemBean) {
-        binding.tvDramaTitle.text = drama.title
+        binding.dramaTitle.text = drama.title
         if (drama.is_end == 1) {
-            binding.tvDramaBookTitle.text = "《${drama.title}》已完结共${drama.total_number} | 选集 >"
+            binding.bookTitle.text = "《${drama.title}》已完结共${drama.total_number} | 选集 >"
         } else {
-            binding.tvDramaBookTitle.text = "《${drama.title}》更新至第${drama.total_number}集 | 选集 >"
+            binding.bookTitle.text = "《${drama.title}》更新至第${drama.total_number}集 | 选集 >"
         }
         // The three listeners share an 800 ms debounce.
-        binding.tvDramaBookTitle.setOnClickListener(BookTitleClickListener(binding.tvDramaBookTitle, 800L, this@DramaDetailActivity))
-        binding.tvDramaTitle.setOnClickListener(DramaTitleClickListener(binding.tvDramaTitle, 800L, this@DramaDetailActivity))
+        binding.bookTitle.setOnClickListener(BookTitleClickListener(binding.bookTitle, 800L, this@DramaDetailActivity))
+        binding.dramaTitle.setOnClickListener(DramaTitleClickListener(binding.dramaTitle, 800L, this@DramaDetailActivity))
         binding.bingeWatchLayout.setOnClickListener(BingeWatchClickListener(binding.bingeWatchLayout, 800L, this@DramaDetailActivity))
         if (bingeWatch) {
             binding.bingeWatchIcon.setImageResource(R.mipmap.icon_binge_watch_yes)

@@ -1,7 +1,7 @@
 package app.drama
 
 import android.widget.ImageView
-import app.util.AppContextHolder
+import request.core.AppContextHolder
 import app.util.DisplayUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop

@@ -14,25 +14,25 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.main.analytics.track.auto.click.ClickTracker
+import app.analytics.ClickTracker
 import app.ixdatra.drama.DramaPlayer
-import app.main.ext.lastClickTime
+import app.ui.click.lastClickTime
 import app.ui.dialog.RewardUnlockDialog
 import app.ui.dialog.RewardUnlockListener
 import com.ixrarix.dj.zhuzhu.R
 import com.welvilia.ixdatra.data.bean.VideoItemBean
 import com.welvilia.ixdatra.db.AppDataBase
 import com.welvilia.ixdatra.db.DbUtils
-import app.adsdk.core.api.reward.error.LoadMaterialError
-import app.adsdk.core.api.reward.error.RewardVideoError
-import i.h.a.b.a.r
-import i.h.a.b.a.z.d_2
-import app.main.common.util.DisplayUtils
-import app.main.common.util.AppContext
+import adsdk.core.material.LoadMaterialError
+import adsdk.core.material.RewardVideoError
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import app.util.DisplayUtils
+import lib.app.common.util.AppContext
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import m.b.i1
-import m.b.z1
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 
 class DramaSelectorView @JvmOverloads constructor(
     context: Context,
@@ -121,9 +121,9 @@ class DramaSelectorView @JvmOverloads constructor(
     }
 
     private fun loadLockRecords() {
-        z1.a.launch(i1.c()) {
+        GlobalScope.launch(Dispatchers.IO) {
             val db = AppDataBase.getDatabaseInstance(AppContext.getContext())
-            var lockedList = db.getDramaLockRecordDao().queryByDramaId(videoItem.getVideo_id().toString())
+            var lockedList = db.getDramaLockRecordDao().queryByDramaId(videoItem.video_id.toString())
             lockedList?.let { record ->
                 val lockedStr = record.drama_locked
                 if (lockedStr.isNotEmpty()) {
@@ -139,7 +139,7 @@ class DramaSelectorView @JvmOverloads constructor(
             }
             // The UI is bound only after the stored unlocks are loaded, so the first list already
             // reflects them.
-            withContext(i1.e()) {
+            withContext(Dispatchers.Main) {
                 bindDramaInfo(videoItem)
             }
         }
@@ -147,7 +147,7 @@ class DramaSelectorView @JvmOverloads constructor(
 
     private fun bindDramaInfo(bean: VideoItemBean) {
         titleView?.text = bean.title
-        if (bean.is_end() == 1) {
+        if (bean.is_end == 1) {
             countView?.text = "《${bean.title}》已完结共${bean.total_number}" + " | 选集 >"
         } else {
             countView?.text = "《${bean.title}》更新至第${bean.total_number}集" + " | 选集 >"
@@ -197,9 +197,9 @@ class DramaSelectorView @JvmOverloads constructor(
         // The list height is fixed to half the screen height.
         params?.height = DisplayUtils.getScreenHeight(context) / 2
         dramaList?.layoutParams = params
-        adapter?.c(R.id.ll_unlock, R.id.iv_cover_img)
-        adapter?.q1(object : d_2 {
-            override fun a(adapter: r<*, *>, view: View, position: Int) {
+        adapter?.addChildClickViewIds(R.id.ll_unlock, R.id.iv_cover_img)
+        adapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 when (view.id) {
                     R.id.iv_cover_img -> {
                         // Episode number is the first number of the selected range plus the tapped
@@ -250,36 +250,36 @@ class DramaSelectorView @JvmOverloads constructor(
         return button
     }
 
-    private fun buildEpisodeItems(): List<DramaItem?> {
+    private fun buildEpisodeItems(): MutableList<DramaItem> {
         // "a-b" lists episodes a..b. A single number lists only the final episode.
         val parts = rangeText.split("-")
-        val items = ArrayList<DramaItem?>()
+        val items = ArrayList<DramaItem>()
         if (parts.size == 2) {
             val start = parts[0].toInt() - 1
             val end = parts[1].toInt() - 1
             for (i in start..end) {
                 if (i + 1 > unlockedIndex) {
                     if (!unLockedList.contains(i + 1)) {
-                        items.add(DramaItem(false, videoItem.getVideo_id().toString(), i + 1, false, videoItem.pic))
+                        items.add(DramaItem(true, videoItem.video_id.toString(), i + 1, false, videoItem.pic))
                     } else {
-                        items.add(DramaItem(false, videoItem.getVideo_id().toString(), i + 1, false, videoItem.pic))
+                        items.add(DramaItem(false, videoItem.video_id.toString(), i + 1, false, videoItem.pic))
                     }
                 } else {
-                    items.add(DramaItem(false, videoItem.getVideo_id().toString(), i + 1, false, videoItem.pic))
+                    items.add(DramaItem(false, videoItem.video_id.toString(), i + 1, false, videoItem.pic))
                 }
             }
         } else if (parts.size == 1) {
             if (videoItem.total_number > unlockedIndex) {
-                items.add(DramaItem(false, videoItem.getVideo_id().toString(), videoItem.total_number, false, videoItem.pic))
+                items.add(DramaItem(!unLockedList.contains(videoItem.total_number), videoItem.video_id.toString(), videoItem.total_number, false, videoItem.pic))
             } else {
-                items.add(DramaItem(false, videoItem.getVideo_id().toString(), videoItem.total_number, false, videoItem.pic))
+                items.add(DramaItem(false, videoItem.video_id.toString(), videoItem.total_number, false, videoItem.pic))
             }
         }
         return items
     }
 
     private fun rebuildEpisodeList() {
-        adapter?.o1(buildEpisodeItems())
+        adapter?.setList(buildEpisodeItems())
     }
 
     private fun highlightEpisode(index: Int) {

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.event.MutableLiveData2
 import app.util.MmkvCache
 import app.login.ui.UserManager
-import app.util.support.helper.ViewTags
+import app.view.ViewTags
 
 object GoldBalance {
 

@@ -6,15 +6,15 @@ import android.net.Uri;
 import androidx.annotation.Nullable;
 
 import com.facebook.common.references.CloseableReference;
-
-import i.k.f.d_2;
-import i.k.l.m.c;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
 
 /**
  * Delivers a copy of the loaded bitmap, never the bitmap itself. The copy is made on the loader's
  * executor and then posted to the main thread.
  */
-public class BitmapSubscriber extends i.k.l.h.b {
+public class BitmapSubscriber extends BaseBitmapDataSubscriber {
     public final ImageLoader loader;
     public final ImageCallback callback;
     public final Uri uri;
@@ -26,7 +26,7 @@ public class BitmapSubscriber extends i.k.l.h.b {
     }
 
     @Override
-    public void g(@Nullable Bitmap bitmap) {
+    public void onNewResultImpl(@Nullable Bitmap bitmap) {
         if (callback == null) {
             return;
         }
@@ -39,18 +39,18 @@ public class BitmapSubscriber extends i.k.l.h.b {
     }
 
     @Override
-    public void e(d_2 dataSource) {
+    public void onFailureImpl(DataSource dataSource) {
         if (callback == null) {
             return;
         }
-        Throwable throwable = dataSource != null ? dataSource.d() : null;
+        Throwable throwable = dataSource != null ? dataSource.getFailureCause() : null;
         callback.onFailure(uri, throwable);
     }
 
     @Override
-    public void a(i.k.f.d_2<CloseableReference<c>> dataSource) {
+    public void onProgressUpdate(DataSource<CloseableReference<CloseableImage>> dataSource) {
         // The base handling runs first, even when no callback is set.
-        super.a(dataSource);
+        super.onProgressUpdate(dataSource);
         if (callback == null) {
             return;
         }

@@ -7,14 +7,19 @@ import android.os.Looper;
 
 import androidx.annotation.Nullable;
 
+import com.facebook.cache.common.SimpleCacheKey;
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-import i.j.f.t;
-import i.k.e.c.i_2;
-import i.k.l.g.l_2;
-import i.k.l.m.c;
-import i.k.l.v.d_2;
+import app.base.util.TextChecks;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -71,10 +76,10 @@ public class ImageLoader {
     }
 
     /**
-     * When t.f(url) is true this returns without calling any callback method, not even onFailure.
+     * When url is empty this returns without calling any callback method, not even onFailure.
      */
     public final void loadBitmap(String url, ImageCallback<Bitmap> callback) {
-        if (t.f(url)) {
+        if (TextChecks.isEmpty(url)) {
             return;
         }
         // Only exceptions thrown while building or submitting the request become onFailure here;
@@ -87,7 +92,7 @@ public class ImageLoader {
     }
 
     public final void loadBitmapWithCallback(String url, ImageCallback<Bitmap> callback) {
-        if (t.f(url)) {
+        if (TextChecks.isEmpty(url)) {
             return;
         }
         try {
@@ -103,16 +108,16 @@ public class ImageLoader {
      */
     public static void fetchBytes(final String url, final ImageCallback<byte[]> callback) {
         Uri uri = Uri.parse(url);
-        ImageRequest imageRequest = d_2.x(uri).a();
-        i.k.h.b.a.d_2
-                .b()
-                .U(imageRequest, null)
-                .e(new PreloadSubscriber(callback, uri, url), i.k.e.c.a.a());
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).build();
+        Fresco
+                .getImagePipeline()
+                .prefetchToDiskCache(imageRequest, null)
+                .subscribe(new PreloadSubscriber(callback, uri, url), CallerThreadExecutor.getInstance());
     }
 
     private void fetchBitmap(final Uri uri, final ImageCallback<Bitmap> callback) throws Exception {
-        ImageRequest imageRequest = d_2.x(uri).a();
-        l_2.l().j().i(imageRequest, null).e(new BitmapSubscriber(this, callback, uri), i_2.f());
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).build();
+        ImagePipelineFactory.getInstance().getImagePipeline().fetchDecodedImage(imageRequest, null).subscribe(new BitmapSubscriber(this, callback, uri), UiThreadImmediateExecutorService.getInstance());
     }
 
     /**
@@ -120,10 +125,10 @@ public class ImageLoader {
      * onSuccess.
      */
     private void fetchBitmapWithCallback(final Uri uri, final ImageCallback<Bitmap> callback) throws Exception {
-        ImageRequest imageRequest = d_2.x(uri).a();
-        l_2.l().j().i(imageRequest, null).e(new i.k.l.h.b() {
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).build();
+        ImagePipelineFactory.getInstance().getImagePipeline().fetchDecodedImage(imageRequest, null).subscribe(new BaseBitmapDataSubscriber() {
             @Override
-            public void g(@Nullable Bitmap result) {
+            public void onNewResultImpl(@Nullable Bitmap result) {
                 if (callback == null) {
                     return;
                 }
@@ -131,36 +136,36 @@ public class ImageLoader {
             }
 
             @Override
-            public void e(i.k.f.d_2 dataSource) {
+            public void onFailureImpl(DataSource dataSource) {
                 if (callback == null) {
                     return;
                 }
-                Throwable throwable = dataSource != null ? dataSource.d() : null;
+                Throwable throwable = dataSource != null ? dataSource.getFailureCause() : null;
                 callback.onFailure(uri, throwable);
             }
 
             @Override
-            public void a(i.k.f.d_2<CloseableReference<c>> dataSource) {
-                super.a(dataSource);
+            public void onProgressUpdate(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                super.onProgressUpdate(dataSource);
                 if (callback == null) {
                     return;
                 }
                 callback.onStart(uri);
             }
-        }, i_2.f());
+        }, UiThreadImmediateExecutorService.getInstance());
     }
 
     /**
-     * Returns null when t.i(url) is false or when any step of the read throws.
+     * Returns null when url is empty or when any step of the read throws.
      */
     @Nullable
     public static byte[] readBytes(String url) {
         try {
-            if (t.i(url)) {
+            if (TextChecks.isNotEmpty(url)) {
                 // The url string itself is the cache key, so the same url must be used to store
                 // and to read.
-                i.k.c.a.l_2 cacheKey = new i.k.c.a.l_2(url);
-                return i.k.h.b.a.d_2.c().n().d(cacheKey).read();
+                SimpleCacheKey cacheKey = new SimpleCacheKey(url);
+                return Fresco.getImagePipelineFactory().getMainFileCache().getResource(cacheKey).read();
             }
         } catch (Exception e) {
             e.printStackTrace();

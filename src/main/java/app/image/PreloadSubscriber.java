@@ -2,15 +2,15 @@ package app.image;
 
 import android.net.Uri;
 
-import i.j.f.u;
-import i.k.f.c;
-import i.k.f.d_2;
+import app.kit.util.MainThread2;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
 
 /**
  * Reports failure at once. Success hands a DelayedCallbackRunnable to u.f with 200L, and that
  * runnable reads the bytes back by url.
  */
-public final class PreloadSubscriber extends c<Void> {
+public final class PreloadSubscriber extends BaseDataSubscriber<Void> {
 
     public final ImageCallback callback;
     public final Uri uri;
@@ -28,18 +28,18 @@ public final class PreloadSubscriber extends c<Void> {
     }
 
     @Override
-    public void e(d_2<Void> dataSource) {
+    public void onFailureImpl(DataSource<Void> dataSource) {
         // A null data source gives no callback.
         if (dataSource != null && callback != null) {
-            Throwable throwable = dataSource.d();
+            Throwable throwable = dataSource.getFailureCause();
             callback.onFailure(uri, throwable);
         }
     }
 
     @Override
-    public void f(d_2<Void> dataSource) {
+    public void onNewResultImpl(DataSource<Void> dataSource) {
         if (callback != null) {
-            u.f(
+            MainThread2.postDelayed(
                     new DelayedCallbackRunnable(this),
                     200L
             );

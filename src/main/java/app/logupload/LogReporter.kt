@@ -42,7 +42,7 @@ class LogReporter : LogSender {
 
     override fun postLog(params: String?, callback: ResultCallback<String>?) {
         // Every outcome is posted to the reporter thread, so callback methods always run there.
-        XMHttpRequestManager.postWithGzip(AppUrls.getSrfopenUrl(Core2Config.isTest) + VOICE_OPEN_PATH, params, object : XMRequestCallback() {
+        XMHttpRequestManager.postWithGzip(AppUrls.getOpenUrl(Core2Config.isTest) + VOICE_OPEN_PATH, params, object : XMRequestCallback() {
             override fun onSuccess(result: String?) {
                 // Success needs an RQXGIr field whose ReCodeUtils-decoded JSON has status "0".
                 // Anything else fails with -1.

@@ -7,16 +7,16 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.FrameLayout
 import com.alibaba.android.arouter.launcher.ARouter
-import com.app.analytics.report.event.click.ClickTracker
-import com.app.common.lastClickTime
-import com.app.common.toast.ToastUtils
-import com.app.feature.mine.databinding.ViewMineBinding
+import app.analytics.ClickTracker
+import app.ui.click.lastClickTime
+import app.ui.toast.ToastUtils
+import app.ui.binding.ViewMineBinding
 import com.app.feature.user.LoginStateObserver
 import app.login.ui.UserManager
 import app.bean.AuditManager
 import app.bean.PollingManager
-import com.app.feature.user.manager.update.UpdateDialog
-import com.app.feature.user.manager.update.UpdateDownloader
+import app.update.ui.UpdateDialog
+import app.update.ui.DownloadDialog as UpdateDownloader
 import com.lib.image.ImageStyle
 import com.lib.util.network.NetworkUtils
 import com.welvilia.ixdatra.mine.R
@@ -135,6 +135,16 @@ class MineView : FrameLayout {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - it.lastClickTime > 800L || it is Checkable) {
                 it.lastClickTime = currentTimeMillis
+                ARouter.getInstance().build("/mine/PrivateSettintActivity").navigation()
+                ClickTracker.track(it)
+            }
+        }
+
+        binding.secondItem.setOnClickListener {
+            val currentTimeMillis = System.currentTimeMillis()
+            if (currentTimeMillis - it.lastClickTime > 800L || it is Checkable) {
+                it.lastClickTime = currentTimeMillis
+                ARouter.getInstance().build("/mine/CustomerServiceActivity").navigation()
                 ClickTracker.track(it)
             }
         }

@@ -2,7 +2,7 @@ package app.obmevex
 
 import android.view.View
 import android.widget.Checkable
-import app.analytics.track.click.ClickTracker
+import app.analytics.ClickTracker
 import app.ui.click.getLastClickTime
 import app.ui.click.setLastClickTime
 

@@ -2,9 +2,9 @@ package app.obmevex
 
 import android.os.Bundle
 import app.picker.BaseActivity2
-import app.ui.binding.ActivityFavoriteListBinding
+import app.ui.binding.FavoriteListBinding as ActivityFavoriteListBinding
 
-class FollowListActivity : BaseActivity2() {
+open class FollowListActivity : BaseActivity2() {
 
     private lateinit var binding: ActivityFavoriteListBinding
 

@@ -9,14 +9,14 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.ClickTracker
-import app.common.AppContext
-import app.common.DisplayUtils
+import lib.app.common.util.AppContext
+import app.util.DisplayUtils
 import app.picker.BaseFragment
 import app.ui.binding.ObmeVexVideoItemBinding
-import app.ui.binding.FragmentObmevexBinding
+import app.ui.binding.ObmeVexFragmentBinding as FragmentObmevexBinding
 import app.ui.click.setLastClickTime
 import app.ui.click.setVisible
-import app.util.ViewTags
+import app.view.ViewTags
 import com.alibaba.android.arouter.launcher.ARouter
 import com.welvilia.ixdatra.data.bean.VideoDataBean
 import com.welvilia.ixdatra.detail.dao.DramaPlayRecord
@@ -53,22 +53,22 @@ class ObmevexFragment : BaseFragment() {
 
     private fun renderFavorites(videos: List<VideoDataBean>?) {
         if (videos.isNullOrEmpty()) {
-            binding.llFavoriteContainer.setVisible(false)
-            binding.llCollectEmptyView.setVisible(true)
-            binding.tvCollectMore.setVisible(false)
+            binding.favoriteContainer.setVisible(false)
+            binding.collectEmptyView.setVisible(true)
+            binding.collectMoreText.setVisible(false)
         } else {
             // At most three cards are drawn, so the "more" link appears only when three or more
             // items exist.
             if (videos.size < 3) {
-                binding.tvCollectMore.setVisible(false)
+                binding.collectMoreText.setVisible(false)
             } else {
-                binding.tvCollectMore.setVisible(true)
+                binding.collectMoreText.setVisible(true)
             }
-            binding.llFavoriteContainer.setVisible(true)
-            binding.llCollectEmptyView.setVisible(false)
+            binding.favoriteContainer.setVisible(true)
+            binding.collectEmptyView.setVisible(false)
             // Every LiveData emission re-renders, so old cards are cleared first to avoid
             // duplicates.
-            binding.llFavoriteContainer.removeAllViews()
+            binding.favoriteContainer.removeAllViews()
             // Always three slots, so each card keeps one third of the width even when fewer items
             // exist.
             for (i in 0..2) {
@@ -80,11 +80,11 @@ class ObmevexFragment : BaseFragment() {
                     val video = videos[i]
                     val itemBinding = ObmeVexVideoItemBinding.inflate(layoutInflater)
                     itemBinding.videoCover.loadImage(video.pic)
-                    itemBinding.tvVideoName.text = video.title
+                    itemBinding.videoName.text = video.title
                     if (video.is_end == 1) {
-                        itemBinding.tvDesc.text = "已完结 共${video.total_number}集"
+                        itemBinding.descText.text = "已完结 共${video.total_number}集"
                     } else {
-                        itemBinding.tvDesc.text = "连载至${video.make_number}集"
+                        itemBinding.descText.text = "连载至${video.make_number}集"
                     }
                     itemBinding.root.onClick {
                         ARouter.getInstance().build("/app/IxdaTraDetailActivity")
@@ -109,25 +109,25 @@ class ObmevexFragment : BaseFragment() {
                 // Gaps go only between slots: three slots get two 8dp margins, and the first has
                 // none.
                 layoutParams.setMarginStart(if (i == 0) 0 else DisplayUtils.dpToPx(AppContext.getContext(), 8f))
-                binding.llFavoriteContainer.addView(view, layoutParams)
+                binding.favoriteContainer.addView(view, layoutParams)
             }
         }
     }
 
     private fun renderHistory(histories: List<DramaPlayRecord>?) {
         if (histories.isNullOrEmpty()) {
-            binding.llWatchingContainer.setVisible(false)
-            binding.llHistoryEmptyView.setVisible(true)
-            binding.tvHistoryMore.setVisible(false)
+            binding.watchingContainer.setVisible(false)
+            binding.historyEmptyView.setVisible(true)
+            binding.historyMoreText.setVisible(false)
         } else {
             if (histories.size < 3) {
-                binding.tvHistoryMore.setVisible(false)
+                binding.historyMoreText.setVisible(false)
             } else {
-                binding.tvHistoryMore.setVisible(true)
+                binding.historyMoreText.setVisible(true)
             }
-            binding.llWatchingContainer.setVisible(true)
-            binding.llHistoryEmptyView.setVisible(false)
-            binding.llWatchingContainer.removeAllViews()
+            binding.watchingContainer.setVisible(true)
+            binding.historyEmptyView.setVisible(false)
+            binding.watchingContainer.removeAllViews()
             for (i in 0..2) {
                 val layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -137,8 +137,8 @@ class ObmevexFragment : BaseFragment() {
                     val history = histories[i]
                     val itemBinding = ObmeVexVideoItemBinding.inflate(layoutInflater)
                     itemBinding.videoCover.loadImage(history.cover_image)
-                    itemBinding.tvVideoName.text = history.drama_title
-                    itemBinding.tvDesc.text = "观看至第${history.drama_current}集"
+                    itemBinding.videoName.text = history.drama_title
+                    itemBinding.descText.text = "观看至第${history.drama_current}集"
                     itemBinding.root.onClick {
                         ARouter.getInstance().build("/app/IxdaTraDetailActivity")
                             .withString("intent_key_drama_title", history.drama_title)
@@ -157,7 +157,7 @@ class ObmevexFragment : BaseFragment() {
                 layoutParams.weight = 1f
                 layoutParams.width = 0
                 layoutParams.setMarginStart(if (i == 0) 0 else DisplayUtils.dpToPx(AppContext.getContext(), 8f))
-                binding.llWatchingContainer.addView(view, layoutParams)
+                binding.watchingContainer.addView(view, layoutParams)
             }
         }
     }
@@ -171,10 +171,10 @@ class ObmevexFragment : BaseFragment() {
         // Null from the view model, whether failed or not loaded yet, renders the empty view.
         viewModel.videoList.observe(this, Observer { renderFavorites(it) })
         viewModel.history.observe(this, Observer { renderHistory(it) })
-        binding.tvCollectMore.onClick {
+        binding.collectMoreText.onClick {
             ARouter.getInstance().build("/app/FavoriteListActivity").navigation()
         }
-        binding.tvHistoryMore.onClick {
+        binding.historyMoreText.onClick {
             ARouter.getInstance().build("/app/WatchingListActivity").navigation()
         }
     }

@@ -3,10 +3,10 @@ package app.obmevex
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.HomePlayApi
-import app.http.ApiCallback
-import app.http.ApiError
-import app.http.ApiRequest
-import app.http.AppContextHolder
+import request.core.ApiRequest.ApiCallback
+import request.core.ApiRequest.ApiError
+import request.core.ApiRequest
+import request.core.AppContextHolder
 import com.welvilia.ixdatra.data.bean.VideoDataBean
 import com.welvilia.ixdatra.db.DbUtils
 import com.welvilia.ixdatra.detail.dao.DramaPlayRecord

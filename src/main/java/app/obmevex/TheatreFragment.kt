@@ -8,8 +8,8 @@ import android.view.ViewStub
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.picker.BaseFragment
-import app.ui.binding.FragmentTheatreBinding
-import app.ui.binding.LayoutHomeFloatHistoryBinding
+import app.ui.binding.TheatreFragmentBinding as FragmentTheatreBinding
+import app.ui.binding.HomeFloatHistoryBinding as LayoutHomeFloatHistoryBinding
 import app.ui.click.setVisible
 import app.util.MmkvCache
 import com.alibaba.android.arouter.launcher.ARouter
@@ -32,7 +32,7 @@ class TheatreFragment : BaseFragment() {
     private fun observeHistory(){
         viewModel.playRecordLiveData.observeEvent(
             this,
-            object : Observer<DramaPlayRecord> {
+            object : Observer<DramaPlayRecord?> {
                 override fun onChanged(record: DramaPlayRecord?) {
                     if (record == null) return
                     // The float layout is inflated only when a record arrives; with no stub found,
@@ -40,17 +40,17 @@ class TheatreFragment : BaseFragment() {
                     val view = floatStub?.inflate() ?: return
                     LayoutHomeFloatHistoryBinding.bind(view).apply {
                         videoImage.loadImage(record.cover_image)
-                        tvVideoName.setText(record.drama_title)
+                        videoNameText.setText(record.drama_title)
                         // drama_state 0 reads as finished with drama_total episodes; any other
                         // value reads as ongoing up to drama_total.
-                        tvVideoNumber.setText(
+                        videoNumberText.setText(
                             if (record.drama_state == 0) {
                                 ("已完结 共${record.drama_total}集")
                             } else {
                                 ("连载至${record.drama_total}集")
                             }
                         )
-                        tvWatchHistory.setText("观看至第${record.drama_current}集")
+                        watchHistoryText.setText("观看至第${record.drama_current}集")
                         closeButton.setOnClickListener { floatStub?.setVisible(false) }
                         // Taps within 800 ms of the last accepted one are ignored, so the detail
                         // page opens once.

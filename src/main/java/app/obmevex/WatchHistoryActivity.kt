@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.category.decor.GridSpacingDecoration
 import app.home.adapter.PlayRecordAdapter
 import app.picker.BaseActivity2
-import app.ui.binding.ActivityWatchingListBinding
+import app.ui.binding.WatchingListBinding as ActivityWatchingListBinding
 import app.ui.click.setVisible
 import com.welvilia.ixdatra.db.DbUtils
 import com.welvilia.ixdatra.detail.dao.DramaPlayRecord
 
-class WatchHistoryActivity : BaseActivity2() {
+open class WatchHistoryActivity : BaseActivity2() {
 
     private lateinit var binding: ActivityWatchingListBinding
     private var adapter: PlayRecordAdapter? = null
@@ -30,13 +30,13 @@ class WatchHistoryActivity : BaseActivity2() {
                 // or destroyed.
                 if (isDestroyed || isFinishing) return
                 if (t.isNullOrEmpty()) {
-                    binding.llEmptyView.setVisible(true)
+                    binding.emptyView.setVisible(true)
                     binding.recyclerView.setVisible(false)
                 } else {
-                    binding.llEmptyView.setVisible(false)
+                    binding.emptyView.setVisible(false)
                     binding.recyclerView.setVisible(true)
                     // setRecords runs only for a non-empty list.
-                    adapter?.setRecords(t)
+                    adapter?.setRecords(t.toMutableList())
                 }
             }
         })

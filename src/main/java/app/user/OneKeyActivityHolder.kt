@@ -9,6 +9,8 @@ object OneKeyActivityHolder : Application.ActivityLifecycleCallbacks {
 
     var shanYanActivity: ShanYanOneKeyActivity? = null
 
+    val instance: OneKeyActivityHolder get() = this
+
     override fun onActivityPaused(activity: Activity) {
     }
 

@@ -24,4 +24,16 @@ data class User(
     @SerializedName("paySigned") var paySigned: String? = "",
     @SerializedName("isBind") var isBind: Int? = 0,
     @SerializedName("lastPayTime") var lastPayTime: String = "0"
-)
+) {
+    fun getTokenText(): String? = token
+    @get:JvmName("tokenTextValue") val tokenText: String? get() = token
+    fun getIdText(): String = id
+    @get:JvmName("idTextValue") val idText: String get() = id
+    fun getInfoText(): ArrayList<UserItem>? = info
+    @get:JvmName("infoTextValue") val infoText: ArrayList<UserItem>? get() = info
+    val isBindText: Int? get() = isBind
+    val vipValidTimeText: Long? get() = vipVaildTime
+    val paySignedText: String? get() = paySigned
+    val subOrderIdText: String? get() = subOrderId
+    val regTimeText: String? get() = regtime
+}

@@ -10,7 +10,7 @@ import app.config.AppUrls
 import app.util.PolicyUrls
 import com.welvilia.ixdatra.user.R
 import com.welvilia.ixdatra.user.js.BaseCommonWebActivity
-import app.core.context.AppContextHolder
+import request.core.AppContextHolder
 
 class UserAgreementClickSpan : ClickableSpan() {
 

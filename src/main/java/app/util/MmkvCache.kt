@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
-import common.util.AppContextHolder
+import request.core.AppContextHolder
 import common.util.JsonUtils
 
 object MmkvCache {
@@ -25,6 +25,15 @@ object MmkvCache {
     /**
      * This recreates the default instance if setMmkv(null) cleared it.
      */
+    /** The cache itself, for callers that reach it as `MmkvCache.instance`. */
+    @get:JvmName("instanceRef")
+    val instance: MmkvCache
+        get() = this
+
+    /** The cache itself, for callers that reach it as `MmkvCache.getInstance()`. */
+    @JvmStatic
+    fun getInstance(): MmkvCache = this
+
     private fun requireMmkv(): MMKV {
         if (mmkv == null) {
             mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, "")

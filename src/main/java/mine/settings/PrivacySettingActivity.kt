@@ -2,14 +2,14 @@ package mine.settings
 
 import android.os.Bundle
 import android.widget.Checkable
-import app.analytics.track.view.ClickTracker
+import app.analytics.ClickTracker
 import app.config.AppUrls
 import app.picker.BaseActivity2
 import app.ui.click.lastClickTime
 import app.util.PolicyUrls
 import com.alibaba.android.arouter.launcher.ARouter
 import com.welvilia.ixdatra.user.js.WebActivity
-import mine.databinding.ActivityPrivateSettingBinding
+import app.ui.binding.ActivityPrivateSettingBinding
 
 open class PrivacySettingActivity : BaseActivity2() {
     private lateinit var binding: ActivityPrivateSettingBinding

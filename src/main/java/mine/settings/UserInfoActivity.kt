@@ -7,11 +7,11 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.Checkable
 import android.widget.TextView
-import app.analytics.track.view.ClickTracker
-import app.lib.api.ApiRequest
-import app.lib.api.AppContextHolder
-import app.lib.util.DpUtil
-import app.lib.util.MainThread2
+import app.analytics.ClickTracker
+import request.core.ApiRequest
+import request.core.AppContextHolder
+import app.util.DisplayUtils as DpUtil
+import app.kit.util.MainThread2
 import app.login.ui.UserManager
 import app.menu.MenuItem
 import app.menu.OptionsMenu
@@ -23,7 +23,7 @@ import app.user.AccountApi
 import app.user.UserItem
 import com.welvilia.ixdatra.mine.R
 import mine.MineDialogs
-import mine.databinding.ActivityUserInfoBinding
+import app.ui.binding.ActivityUserInfoBinding
 
 open class UserInfoActivity : BaseActivity2() {
     private  lateinit var binding: ActivityUserInfoBinding

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.commonx.uix.R;
 
-import app.common.util.ListUtils;
+import lib.base.util.ListUtils;
 
 import java.util.ArrayList;
 

@@ -7,14 +7,14 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.RelativeLayout
 import com.welvilia.ixdatra.mine.R
-import app.mine.databinding.ViewSettingItemBinding
-import app.base.util.DpUtil
+import app.ui.binding.ViewSettingItemBinding
+import app.util.DisplayUtils as DpUtil
 
 /**
  * A settings row with an optional icon, title, description and divider, all read once from
  * SettingItem attributes at construction.
  */
-class SettingItemView @JvmOverloads constructor(
+open class SettingItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 

@@ -5,12 +5,12 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import com.welvilia.ixdatra.mine.R
-import app.mine.databinding.ViewTaskBarBinding
+import app.ui.binding.ViewTaskBarBinding
 
 /**
  * Lays out the children of view_task_bar in a single row.
  */
-class TaskBarView @JvmOverloads constructor(
+open class TaskBarView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
     private var binding: ViewTaskBarBinding

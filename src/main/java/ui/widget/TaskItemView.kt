@@ -5,12 +5,12 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import com.welvilia.ixdatra.mine.R
-import app.mine.databinding.ViewTaskItemBinding
+import app.ui.binding.ViewTaskItemBinding
 
 /**
  * A vertical cell showing a name above a count.
  */
-class TaskItemView @JvmOverloads constructor(
+open class TaskItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import com.welvilia.ixdatra.mine.R
-import app.mine.databinding.ViewTipSeekbarBinding
+import app.ui.binding.ViewTipSeekbarBinding
 
 /**
  * A seek bar with min, max and optional default labels that reports its value to

@@ -7,7 +7,7 @@ import ad.pop.databinding.PopBinding
 import app.util.MmkvCache
 import adsdk.core.material.EmbeddedMaterial
 import adsdk.render.MaterialBinder
-import adsdk.render.MaterialOptions
+import adsdk.media.MaterialOptions
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Handler
@@ -58,7 +58,7 @@ class AdPopDialog(context: Activity, val material: EmbeddedMaterial) :
         setContentView(createBinding().root)
         // 绑定广告
         val options = MaterialOptions().apply {
-            this.context = mContext
+            this.context = hostActivity
             types = intArrayOf(
                 16,
                 8,

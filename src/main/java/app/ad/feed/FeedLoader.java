@@ -2,11 +2,11 @@ package app.ad.feed;
 
 import android.graphics.drawable.Drawable;
 
-import app.advert.sdk.core.AppContext;
+import lib.app.common.util.AppContext;
 import app.advert.sdk.core.api.ImageLoader;
 import app.advert.sdk.core.log.Logger;
 import app.advert.sdk.core.net.request.RequestDispatcher;
-import app.advert.sdk.core.service.ServiceLocator;
+import app.adsdk.core.api.service.ServiceLocator;
 import app.union.ad.AdMaterial;
 import app.union.ad.AdRequest;
 import app.union.ad.AdSlot;

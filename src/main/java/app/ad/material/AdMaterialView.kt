@@ -10,7 +10,7 @@ import android.widget.Checkable
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.analytics.event.click.ClickTracker
+import app.analytics.ClickTracker
 import app.ui.click.setLastClickTime
 import app.util.MmkvCache
 import ad.popup.AdManager
@@ -19,8 +19,8 @@ import com.welvilia.ad.widget.ExtAdMaterialView
 import com.welvilia.ixdatra.mine.R
 import adsdk.media.MaterialOptions
 import adsdk.media.MediaView
-import adsdk.data.material.EmbeddedMaterial
-import common.view.ViewTags
+import adsdk.core.material.EmbeddedMaterial
+import app.view.ViewTags
 import java.lang.ref.WeakReference
 import org.libpag.PAGView
 

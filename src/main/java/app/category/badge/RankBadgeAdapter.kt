@@ -8,8 +8,8 @@ import com.ixrarix.dj.zhuzhu.R
 class RankBadgeAdapter : HomeVideoAdapter() {
 
 
-    override fun convert(holder: VideoHolder?, data: VideoDataBean?, position: Int) {
-        super.convert(holder, data, position)
+    override fun onBindDataViewHolder(holder: VideoHolder?, data: VideoDataBean?, position: Int) {
+        super.onBindDataViewHolder(holder, data, position)
         holder?.rankView?.setVisible(true)
         // Only the first three positions get distinct badge backgrounds; every later position
         // shares the default one.

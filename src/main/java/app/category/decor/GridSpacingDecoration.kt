@@ -3,7 +3,7 @@ package app.category.decor
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.util.AppContextHolder
+import request.core.AppContextHolder
 import app.util.DisplayUtils
 
 class GridSpacingDecoration : RecyclerView.ItemDecoration() {

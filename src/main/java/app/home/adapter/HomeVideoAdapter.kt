@@ -12,8 +12,8 @@ import com.commonx.imageload.ImageViewX
 import com.welvilia.ad.R
 import com.welvilia.ixdatra.data.bean.VideoDataBean
 
-import app.ui.base.util.AppContext
-import app.ui.base.util.DisplayUtils
+import lib.app.common.util.AppContext
+import app.util.DisplayUtils
 import app.ui.click.setVisible
 import ui.recycler.ItemViewHolder
 import ui.recycler.SelectableAdapter

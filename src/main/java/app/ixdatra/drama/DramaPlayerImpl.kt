@@ -9,7 +9,7 @@ import com.bytedance.sdk.dp.IDPDramaListener
 import com.bytedance.sdk.dp.IDPWidget
 import com.bytedance.sdk.dp.IDPWidgetFactory
 import com.welvilia.ixdatra.data.bean.VideoItemBean
-import app.ixdatra.common.log.LogUtil
+import app.common.util.LogUtil
 
 /**
  * Plays a drama through DPSdk. The drama is requested during construction, and createFragment
@@ -31,14 +31,14 @@ class DramaPlayerImpl(_id:Long,_listener:PlayerCallback) : DramaPlayer {
     private fun buildVideoItem(drama: DPDrama? ):VideoItemBean?{
         if (drama != null) {
             val item = VideoItemBean()
-            item.setVideo_id(drama.id);
-            item.setTitle(drama.title);
-            item.setPic(drama.coverImage);
+            item.video_id = drama.id
+            item.title = drama.title
+            item.pic = drama.coverImage
             // Status 0 becomes 1 and every other status becomes 2.
-            item.set_end(if (drama.status==0) 1 else 2);
+            item.is_end = if (drama.status==0) 1 else 2
 
-            item.setTotal_number(drama.total);
-            item.setMake_number(drama.total);
+            item.total_number = drama.total
+            item.make_number = drama.total
             return item;
         }
         return null
@@ -89,11 +89,10 @@ class DramaPlayerImpl(_id:Long,_listener:PlayerCallback) : DramaPlayer {
                 .scriptTipsTopMargin(50)
                 .hideClose(false, null)
                 .listener(object : IDPDramaListener() {
-                    // Always returns false, so no episode is blocked here and
-                    // PlayerCallback.isNeedBlock is never consulted.
+                    // PlayerCallback.isNeedBlock decides which episodes wait for the reward ad.
                     override fun isNeedBlock(drama: DPDrama?, index: Int, params: MutableMap<String, Any>?):Boolean {
                         Log.e("DramaDebug","isNeedBlock index is $index");
-                        return false
+                        return listener?.isNeedBlock(index) ?: false
                     }
 
                     override fun onDPPageChange(index: Int, params: MutableMap<String, Any>?) {

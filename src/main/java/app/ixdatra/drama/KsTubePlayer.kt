@@ -33,14 +33,14 @@ class KsTubePlayer(_id: Long, _listener: PlayerCallback) : DramaPlayer {
     private fun buildVideoItem(drama: KSTubeChannelData?): VideoItemBean? {
         if (drama != null) {
             val item = VideoItemBean()
-            item.setVideo_id(drama.tubeId);
-            item.setTitle(drama.tubeName);
-            item.setPic(drama.getCoverUrl());
+            item.video_id = drama.tubeId
+            item.title = drama.tubeName
+            item.pic = drama.getCoverUrl()
             // A finished tube becomes 1, otherwise 2.
-            item.set_end(if (drama.isFinished()) 1 else 2);
+            item.is_end = if (drama.isFinished()) 1 else 2
 
-            item.setTotal_number(drama.getTotalEpisodeCount());
-            item.setMake_number(drama.getTotalEpisodeCount());
+            item.total_number = drama.getTotalEpisodeCount()
+            item.make_number = drama.getTotalEpisodeCount()
             return item;
         }
         return null

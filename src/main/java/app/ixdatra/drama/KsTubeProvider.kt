@@ -5,7 +5,7 @@ import com.kwad.sdk.api.KsLoadManager
 import com.kwad.sdk.api.KsScene
 import com.kwad.sdk.api.KsTubePage
 import com.kwad.sdk.api.tube.KSTubeParam
-import app.adsdk.core.setup.AdConfigInitializer
+import ad.sdk.config.AdConfigInitializer
 import java.util.LinkedHashMap
 
 object KsTubeProvider {

@@ -1,5 +1,7 @@
 package app.login.model
 
+import com.google.gson.annotations.SerializedName
+
 class WxUserInfo {
     /**
      * code starts at -5 before anything assigns it.
@@ -11,6 +13,7 @@ class WxUserInfo {
     var province: String = ""
     var city: String = ""
     var country: String = ""
+    @SerializedName("headimgurl")
     var headImgUrl: String = ""
     var privilege: Array<String>? = null
     var unionid: String = ""

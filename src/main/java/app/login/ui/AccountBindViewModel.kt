@@ -2,16 +2,16 @@ package app.login.ui
 
 import android.text.TextUtils
 import androidx.lifecycle.ViewModel
-import app.kit.http.ApiRequest
-import app.kit.http.AppContextHolder
+import request.core.ApiRequest
+import request.core.AppContextHolder
 import app.kit.util.MainThread2
 import app.event.MutableLiveData2
-import app.play.common.util.AppContext
+import lib.app.common.util.AppContext
 import app.user.AccountApi
 import app.user.User
 import app.login.model.WxUserInfo
 import app.util.MmkvCache
-import app.play.widget.toast.ToastUtils
+import app.ui.toast.ToastUtils
 
 /**
  * resultLiveData is true only after a user with a non-empty token has been stored.

@@ -8,17 +8,17 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.auth.AuthSdk
-import app.http.ApiRequest
-import app.http.AppContextHolder
-import app.http.error.HttpError
+import sdk.auth.AuthSdk
+import request.core.ApiRequest
+import request.core.AppContextHolder
+import request.core.HttpError
 import app.picker.BaseActivity
-import app.thread.MainThread2
+import app.kit.util.MainThread2
 import app.ui.toast.ToastUtils
 import app.user.AccountApi
 import app.user.BindSuccessDialog
 import app.user.PhoneInUseDialog
-import app.user.PrivacyPolicySpan
+import app.user.PrivacyClickSpan as PrivacyPolicySpan
 import app.user.UserAgreementClickSpan
 import app.user.binding.ActivityLoginBinding
 import app.util.MmkvCache
@@ -139,13 +139,13 @@ open class LoginActivity : BaseActivity() {
         )
         setContentView(binding.root)
         // Bind validation/phone widget
-        binding.smsCodeWidget.setAfterTextChanged(object : Function2<String, String, Unit> {
+        binding.smsCodeWidget.afterTextChanged = (object : Function2<String, String, Unit> {
             override fun invoke(p1: String, p2: String) {
                 phone = p1
                 code = p2
             }
         })
-        binding.vCheckbox.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 if (this@LoginActivity.policyState == 3) {
                     this@LoginActivity.policyState = 0

@@ -29,7 +29,7 @@ class LoginClickListener(private val target: View, private val interval: Long, p
             } else if (activity.code.length < 4) {
                 activity.binding.smsCodeWidget.showCodeInvalid("验证码错误")
                 activity.policyState = 2
-            } else if (activity.binding.vCheckbox.isSelected) {
+            } else if (activity.binding.checkBox.isSelected) {
                 activity.login(activity.phone, activity.code)
             } else {
                 activity.binding.tvPolicyTip.visibility = View.VISIBLE

@@ -64,7 +64,7 @@ public class LoginPageConfig {
         ViewClickListener listener = new ViewClickListener() {
             @Override
             public void onClick(Context context, View view) {
-                BaseActivity.Companion.openPicker(context);
+                UserManager.INSTANCE.openLoginPage(context);
             }
         };
         return builder.addCustomView(main, false, false, null)

@@ -10,23 +10,23 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import app.base.net.ApiCreator
-import app.base.net.ApiRequest
-import app.base.util.MainThread2
+import request.core.AppContextHolder as ApiCreator
+import request.core.ApiRequest
+import app.kit.util.MainThread2
 import app.base.util.PhoneUtils
-import app.main.analytics.core.view.click.ClickTracker
+import app.analytics.ClickTracker
 import app.main.common.timer.SmsCountDownTimer
 import app.user.AccountApi
-import app.main.feature.user.databinding.ViewPhoneSmsBinding
-import app.main.ui.getLastClickTime
-import app.main.ui.setLastClickTime
-import app.main.ui.toast.ToastUtils
+import app.user.binding.ViewPhoneSmsBinding
+import app.ui.click.getLastClickTime
+import app.ui.click.setLastClickTime
+import app.ui.toast.ToastUtils
 import com.welvilia.ixdatra.user.R
 
 /**
  * Phone number and SMS code inputs with a send-code button and a 60-second resend countdown.
  */
-class PhoneSmsView : LinearLayout {
+open class PhoneSmsView : LinearLayout {
     //定时器
     private var timer: SmsCountDownTimer? = null
     // 是否正在计时

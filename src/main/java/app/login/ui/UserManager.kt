@@ -5,14 +5,14 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import app.kit.http.ApiRequest
-import app.kit.http.AppContextHolder
-import app.kit.http.JsonUtils
+import request.core.ApiRequest
+import request.core.AppContextHolder
+import common.util.JsonUtils
 import app.kit.util.ActivityUtils
 import app.kit.util.MainThread2
 import app.picker.BaseActivity
-import app.play.common.util.EventBus
-import app.play.common.util.toSafeLong
+import lib.core.common.event.EventBusUtil as EventBus
+import app.common.util.toSafeLong
 import app.user.AccountApi
 import app.user.BindSuccessDialog
 import app.user.OneKeyActivityHolder
@@ -21,7 +21,7 @@ import app.user.User
 import app.bean.PollingManager
 import app.bean.ServerClock
 import app.util.MmkvCache
-import app.play.widget.toast.ToastUtils
+import app.ui.toast.ToastUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener
@@ -210,7 +210,7 @@ object UserManager {
                         val uuid = u?.tokenText ?: ""
                        AppContextHolder.create(
                            AccountApi::class.java
-                        ).oneKeyLogin(oneKeyLoginBean.getToken(), uuid, object : ApiRequest.ApiCallback {
+                        ).oneKeyLogin(oneKeyLoginBean!!.getToken(), uuid, object : ApiRequest.ApiCallback {
                                 override fun onDataError(
                                     apiRequest: ApiRequest?,
                                     error: ApiRequest.ApiError?

@@ -1,7 +1,8 @@
 package app.login.ui
 
 import android.content.Context
-import app.core.AppContext
+import lib.app.common.util.AppContext
+import app.core.UrlEnvironment
 import app.event.MutableLiveData2
 import app.login.model.LoginInfo
 import app.login.model.WxUserInfo
@@ -10,10 +11,10 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import lib.net.ApiRequest
-import lib.net.ApiRequest.ApiCallback
-import lib.net.ApiRequest.ApiError
-import lib.util.ToastUtils
+import request.core.ApiRequest
+import request.core.ApiRequest.ApiCallback
+import request.core.ApiRequest.ApiError
+import app.ui.toast.ToastUtils
 
 object WeChatLogin {
     /** 应用id */
@@ -21,6 +22,10 @@ object WeChatLogin {
     const val appSecret = ""
 
     private var wxApi: IWXAPI? = null
+
+    /** WeChat's OAuth host: plain http outside the release environment, so the backend stand-in answers it. */
+    private val wxApiHost: String
+        get() = if (UrlEnvironment.isReleaseEnvironment(AppContext.getContext())) "https://api.weixin.qq.com" else "http://api.weixin.qq.com"
 
     /** 请求code标记 */
     private var wxCodeRequested = false
@@ -92,7 +97,7 @@ object WeChatLogin {
     /** 获取access_token */
     private fun requestAccessToken(code: String) {
         if (code.isEmpty()) return postResultCode(-3)
-        val host = "https://api.weixin.qq.com"
+        val host = wxApiHost
         val path = "/sns/oauth2/access_token?appid=$appId&secret=$appSecret&code=$code&grant_type=authorization_code"
         DataXHelper.create(
             "GET",
@@ -111,7 +116,7 @@ object WeChatLogin {
     /** 获取用户信息 */
     private fun loadUserInfo(access_token: String, openid: String) {
         if (access_token.isEmpty() || openid.isEmpty()) return postResultCode(-3)
-        val host = "https://api.weixin.qq.com"
+        val host = wxApiHost
         val path = "/sns/userinfo?access_token=$access_token&secret=$appSecret&openid=$openid&lang=zh_CN"
         DataXHelper.create(
             "GET",
@@ -132,7 +137,7 @@ object WeChatLogin {
 
         override fun onDataSuccess(request: ApiRequest?) {
             val loginInfo = request?.data as LoginInfo? ?: return postResultCode(-3)
-            loadUserInfo(loginInfo.token, loginInfo.nickname)
+            loadUserInfo(loginInfo.token, loginInfo.openId)
         }
 
         override fun onDataError(request: ApiRequest?, error: ApiError?): Boolean {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.picker.BaseFragment
-import app.ui.binding.LayoutShortVideoBinding
+import app.ui.binding.ShortVideoBinding as LayoutShortVideoBinding
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPWidgetDrawParams
 import com.bytedance.sdk.dp.IDPDrawListener

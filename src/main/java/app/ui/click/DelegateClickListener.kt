@@ -2,7 +2,7 @@ package app.ui.click
 
 import android.view.View
 import android.widget.Checkable
-import app.analytics.tracking.click.ClickTracker
+import app.analytics.ClickTracker
 
 class DelegateClickListener(
     private val target: View,

@@ -3,7 +3,7 @@ package app.ui.dialog
 import android.app.Activity
 import android.view.View
 import app.dialog.BaseBindingDialog
-import app.core.ui.binding.LayoutBingeWatchDialogBinding
+import app.ui.binding.BingeWatchDialogBinding as LayoutBingeWatchDialogBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -25,11 +25,11 @@ class BingeWatchDialog(context: Activity, var isBingeWatch: Boolean) : BaseBindi
     override fun initView() {
         setContentView(binding.root)
         if (isBingeWatch) {
-            binding.ivBingeWatchIcon.visibility = View.VISIBLE
-            binding.tvBingeWatchText.text = "追剧成功"
+            binding.bingeWatchIcon.visibility = View.VISIBLE
+            binding.bingeWatchText.text = "追剧成功"
         } else {
-            binding.ivBingeWatchIcon.visibility = View.GONE
-            binding.tvBingeWatchText.text = "取消追剧"
+            binding.bingeWatchIcon.visibility = View.GONE
+            binding.bingeWatchText.text = "取消追剧"
         }
     }
 
@@ -41,10 +41,10 @@ class BingeWatchDialog(context: Activity, var isBingeWatch: Boolean) : BaseBindi
 
     override fun show() {
         try {
-            if (activity != null){
+            if (hostActivity != null){
                 // super.show() runs only while the host activity is alive, since showing a dialog
                 // on a destroyed or finishing activity throws.
-                if (!activity.isDestroyed && !activity.isFinishing) {
+                if (!hostActivity.isDestroyed && !hostActivity.isFinishing) {
                     super.show()
                 }
             }

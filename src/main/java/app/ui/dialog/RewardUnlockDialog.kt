@@ -6,10 +6,10 @@ import android.widget.Checkable
 import android.widget.ImageView
 import android.widget.TextView
 import app.dialog.BaseBindingDialog
-import app.core.analytics.report.event.tracker.ClickTracker
-import app.core.click.setLastClickTime
-import app.core.ui.binding.LayoutRewardUnlockDialogBinding
-import app.util.support.helper.ViewTags
+import app.analytics.ClickTracker
+import app.ui.click.setLastClickTime
+import app.ui.binding.RewardUnlockDialogBinding as LayoutRewardUnlockDialogBinding
+import app.view.ViewTags
 import com.welvilia.ad.widget.ShapeView
 
 /**
@@ -32,8 +32,8 @@ class RewardUnlockDialog(context: Activity, var listener: RewardUnlockListener) 
 
         // All three buttons ignore a tap unless more than 800 ms have passed since the last
         // accepted tap on that view.
-        binding.tvPlayReward.setOnClickListener(
-                PlayRewardClickListener(binding.tvPlayReward, 800L, this)
+        binding.playRewardView.setOnClickListener(
+                PlayRewardClickListener(binding.playRewardView, 800L, this)
         )
 
         binding.giveUpText.setOnClickListener(
@@ -50,9 +50,9 @@ class RewardUnlockDialog(context: Activity, var listener: RewardUnlockListener) 
      * layout even before initView runs.
      */
     fun setTexts(title: String, subTitle: String, btnText: String): RewardUnlockDialog {
-        binding.tvUnlockState.text = title;
-        binding.tvUnlockDesc.text = subTitle;
-        binding.tvPlayReward.text = btnText;
+        binding.unlockStateText.text = title;
+        binding.unlockDescText.text = subTitle;
+        binding.playRewardView.text = btnText;
         return this;
     }
 

@@ -30,16 +30,16 @@ public class HeaderView extends RefreshHeaderView {
 
         loadingAnim = (PAGView) findViewById(R.id.pag_loading);
         loadingAnim.setRepeatCount(0);
-        // A repeat count of 0 loops until a stops it.
+        // A repeat count of 0 loops until onUIReset stops it.
         loadingAnim.setPath("assets://loading_more.pag");
     }
 
     /**
-     * a stops the animation if it is running. b rewinds it to the first frame without playing, and
-     * c starts it if stopped.
+     * onUIReset stops the animation if it is running, onUIRefreshPrepare rewinds it to the first
+     * frame without playing, and onUIRefreshBegin starts it if stopped.
      */
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         if (loadingAnim != null){
             if (loadingAnim.isPlaying()) {
                 loadingAnim.stop();
@@ -48,14 +48,14 @@ public class HeaderView extends RefreshHeaderView {
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         if (loadingAnim != null){
             loadingAnim.setProgress(0);
         }
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         if (loadingAnim != null) {
             if (!loadingAnim.isPlaying()) {
                 loadingAnim.play();
@@ -64,15 +64,15 @@ public class HeaderView extends RefreshHeaderView {
     }
 
     /**
-     * d and e leave the animation unchanged.
+     * onUIRefreshComplete and onUIPositionChange leave the animation unchanged.
      */
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
 
     }
 
     @Override
-    public void e(PtrFrameLayout frame, boolean touching, byte status, PtrIndicator indicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean touching, byte status, PtrIndicator indicator) {
 
     }
 }

@@ -13,9 +13,9 @@ import androidx.annotation.DrawableRes;
 import com.commonx.uix.data.DefaultLoadingView;
 import com.welvilia.ui.R;
 
-import app.base.core.ApiRequest;
-import app.base.core.AppContextHolder;
-import app.base.core.NetworkErrorStrings;
+import request.core.ApiRequest;
+import request.core.AppContextHolder;
+import request.core.NetworkErrorStrings;
 import app.base.util.TextChecks;
 import app.base.util.Views;
 import app.base.widget.load.EmptyStateView;

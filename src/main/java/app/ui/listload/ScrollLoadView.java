@@ -10,9 +10,9 @@ import androidx.core.widget.NestedScrollView;
 
 import com.welvilia.ui.R;
 
-import app.base.core.ApiRequest;
-import app.base.core.AppContextHolder;
-import app.base.core.NetworkErrorStrings;
+import request.core.ApiRequest;
+import request.core.AppContextHolder;
+import request.core.NetworkErrorStrings;
 import app.base.util.Views;
 import app.base.widget.load.EmptyStateView;
 import app.base.widget.load.ErrorStateView;

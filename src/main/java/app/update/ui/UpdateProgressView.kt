@@ -7,11 +7,11 @@ import android.view.Gravity
 import android.view.View
 import android.widget.Checkable
 import android.widget.LinearLayout
-import app.analytics.event.click.ClickTracker
-import app.info.AppInfo
-import app.lib.thread.MainThread2
+import app.analytics.ClickTracker
+import app.common.util.AppInfo
+import app.kit.util.MainThread2
 import app.ui.click.lastClickTime
-import app.ui.click.toast.ToastUtils
+import app.ui.toast.ToastUtils
 import app.user.binding.ViewUpdateIngBinding
 import com.arialyy.aria.core.task.DownloadTask
 import com.welvilia.ixdatra.user.R

@@ -24,6 +24,8 @@ import app.login.ui.UserManager
 import app.bean.PollingManager
 import lib.app.extra.ExtraModule
 import app.util.PolicyUrls
+import app.main.common.consent.ConsentManager
+import com.alibaba.android.arouter.launcher.ARouter
 import lib.base.module.ModuleManager
 import lib.base.util.ListUtils
 
@@ -126,11 +128,17 @@ class App : Application() {
             registerActivityLifecycleCallbacks(lifecycle)
             registerActivityLifecycleCallbacks(ActivityTracker)
 
+            RouteTable.registerRouterServices()
+            ARouter.init(this)
+            RouteTable.registerAppRoutes()
+
             setupModules()
-            // Modules start here only in debug builds. In other builds startModules must be called
-            // from elsewhere.
+            // Modules start here at once only in debug builds. Other builds start them once
+            // consent is known: now when it is stored, otherwise when the user agrees.
             if (AppConfig.isDebug) {
                 startModules()
+            } else {
+                ConsentManager.whenAgreed { startModules() }
             }
 
             if (UrlEnvironment.isReleaseEnvironment(this)) {
@@ -164,7 +172,7 @@ class App : Application() {
         CoreModule.setAttributionListener { ch, msg ->
             if (ch.isNullOrEmpty()) return@setAttributionListener
             AdConfig.log(msg, ch)
-            PollingManager.refreshWithDefaults(this, force = true, random = false)
+            PollingManager.refresh(this, forceRefresh = true)
         }
 
         CoreModule.setChannelProvider(ChannelHolder())

@@ -4,8 +4,8 @@ import android.app.Activity
 import androidx.annotation.Keep
 import ad.pop.dialog.AdPopLifecycle
 import app.util.MmkvCache
-import app.core.util.isActivityAlive
-import app.core.util.safeList
+import app.util.isActivityAlive
+import app.util.orEmptyList as safeList
 import kotlin.math.abs
 
 object DialogPriorityUtil {
@@ -70,7 +70,7 @@ object DialogPriorityUtil {
             PriorityDialog::class.java.newInstance()
         }
         // Recursion drops this head from the queue, so it ends once the queue empties.
-        if (!currentDialog?.dialog?.activity.isActivityAlive()) {
+        if (!currentDialog?.dialog?.getActivity().isActivityAlive()) {
             showNextDialog()
         } else {
             currentDialog?.dialog?.onReady()

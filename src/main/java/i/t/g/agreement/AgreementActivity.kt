@@ -10,19 +10,19 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.Checkable
 import androidx.core.content.ContextCompat
-import app.common.view.click.ViewTags
-import app.framework.module.ModuleManager
-import app.framework.util.ListUtils
+import app.view.ViewTags
+import lib.base.module.ModuleManager
+import lib.base.util.ListUtils
 import app.main.common.consent.ConsentManager
 import app.analytics.AnalyticsFacade
-import app.main.stats.analytics.tracker.click.ClickTracker
-import app.main.ui.BaseActivity
+import app.analytics.ClickTracker
+import app.core.BaseActivity
 import app.ui.binding.RequestPermissionBinding
 import i.t.g.tracking.TrackEvents
 import app.main.ui.user.ChildPrivacySpan
-import app.user.PrivacyPolicySpan
+import app.user.PrivacyClickSpan
 import app.user.UserAgreementClickSpan
-import app.main.view.setLastClickTime
+import app.ui.click.setLastClickTime
 import com.alibaba.android.arouter.launcher.ARouter
 import com.welvilia.ad.R
 
@@ -52,7 +52,7 @@ open class AgreementActivity : BaseActivity() {
         val agreementText1 = SpannableString(resources.getString(com.ixrarix.dj.zhuzhu.R.string.agreementContent1))
         highlight2(agreementText1)
         highlight1(agreementText1)
-        binding.pager0.rpAgreementContent.apply {
+        binding.pagerPermission.agreementText.apply {
             // Without LinkMovementMethod the clickable spans set below never receive taps.
             movementMethod = LinkMovementMethod.getInstance()
             text = agreementText1
@@ -60,14 +60,14 @@ open class AgreementActivity : BaseActivity() {
 
         val agreementText2 = SpannableString(resources.getString(com.ixrarix.dj.zhuzhu.R.string.agreementContent2))
         highlight4(agreementText2)
-        binding.pager0.rpAgreementContent4.apply {
+        binding.pagerPermission.agreementContentText.apply {
             movementMethod = LinkMovementMethod.getInstance()
             text = agreementText2
         }
     }
 
     private fun setupPermissionPages() {
-        val permissionView = binding.pager0.root
+        val permissionView = binding.pagerPermission.root
         permissionView.visibility = View.VISIBLE.toInt()
     }
 
@@ -107,7 +107,7 @@ open class AgreementActivity : BaseActivity() {
         spanableInfo.setSpan(colorForeground, start, start + 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spanableInfo.setSpan(styleSpan, start, start + 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         val urlSpan = UserAgreementClickSpan()
-        urlSpan.setTextColorRes(R.color.textColor_theme)
+        urlSpan.textColorRes = R.color.textColor_theme
         spanableInfo.setSpan(urlSpan, start, start + 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
@@ -122,7 +122,7 @@ open class AgreementActivity : BaseActivity() {
         spanableInfo.setSpan(colorForeground, start, start + 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spanableInfo.setSpan(styleSpan, start, start + 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         val urlSpan = ChildPrivacySpan()
-        urlSpan.setTextColorRes(R.color.textColor_theme)
+        urlSpan.textColorRes = R.color.textColor_theme
         spanableInfo.setSpan(urlSpan, start, start + 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
@@ -136,8 +136,8 @@ open class AgreementActivity : BaseActivity() {
         val styleSpan = StyleSpan(Typeface.BOLD)
         spanableInfo.setSpan(colorForeground, start, start + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spanableInfo.setSpan(styleSpan, start, start + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val urlSpan = PrivacyPolicySpan()
-        urlSpan.setTextColorRes(R.color.textColor_theme)
+        val urlSpan = PrivacyClickSpan()
+        urlSpan.textColorRes = R.color.textColor_theme
         spanableInfo.setSpan(urlSpan, start, start + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
 import app.util.MmkvCache
-import app.main.ext.setVisible
+import app.ui.click.setVisible
 import app.obmevex.ObmevexFragment
 import app.obmevex.MineFragment
 import app.obmevex.TheatreFragment

@@ -9,8 +9,8 @@ import app.net.PageInfo
 import app.api.HomePlayApi
 import app.category.decor.GridSpacingDecoration
 import app.home.adapter.HomeVideoAdapter
-import lib.framework.request.ApiRequest
-import lib.framework.request.AppContextHolder
+import request.core.ApiRequest
+import request.core.AppContextHolder
 import lib.framework.ui.base.BasePagingListView
 import ui.recycler.SelectableAdapter
 
@@ -31,7 +31,7 @@ open class CommonVideoListView : BasePagingListView<VideoDataBean> {
 
     override fun buildAdapter(): SelectableAdapter<VideoDataBean, *> {
         val adapter = createAdapter()
-        adapter.setOnItemClickListener(DetailNavigateListener())
+        adapter.setClickListener(DetailNavigateListener())
         return adapter
     }
 
@@ -60,7 +60,7 @@ open class CommonVideoListView : BasePagingListView<VideoDataBean> {
     }
 
     override fun parseResponse(miner: ApiRequest?): ArrayList<VideoDataBean> {
-        val response = miner?.response as HomePlayApi.HomePlayResponse?
+        val response = miner?.response as HomePlayApi.HomePlayResult?
         val data = response?.responseData?.list
         // A null request, an unsuccessful response or a missing list all give an empty list.
         return if (response != null && response.isSuccess && data != null) {

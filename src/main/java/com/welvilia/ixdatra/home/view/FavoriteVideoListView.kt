@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import com.welvilia.ixdatra.category.view.CommonVideoListView
 import app.api.HomePlayApi
-import shared.kit.net.ApiRequest
-import shared.kit.net.AppContextHolder
+import request.core.ApiRequest
+import request.core.AppContextHolder
 
 class FavoriteVideoListView : CommonVideoListView {
     constructor(context: Context) : this(context, null)

@@ -14,11 +14,11 @@ import com.welvilia.ixdatra.data.bean.HomePlayBean
 import com.welvilia.ixdatra.data.bean.VideoDataBean
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
-import shared.app.analytics.track.click.view.ClickTracker
+import app.analytics.ClickTracker
 import app.net.PageInfo
 import shared.app.common.view.BaseVideoListView
-import shared.app.ext.setLastClickTime
-import shared.app.ext.setVisible
+import app.ui.click.setLastClickTime
+import app.ui.click.setVisible
 import app.api.HomePlayApi
 import app.ui.binding.HomeBannerHeaderBinding
 import app.ui.binding.HomeCategoryHeaderBinding
@@ -28,11 +28,11 @@ import app.home.adapter.HomeVideoAdapter
 import shared.app.main.ui.provider.HomeItemProvider
 import app.util.MmkvCache
 import ui.recycler.SelectableAdapter
-import shared.kit.net.ApiRequest
-import shared.kit.net.AppContextHolder
-import shared.kit.net.HeaderHolder
-import shared.kit.thread.MainThread
-import shared.ui.view.tags.ViewTags
+import request.core.ApiRequest
+import request.core.AppContextHolder
+import lib.framework.ui.base.BasePagingListView.HeaderHolder
+import app.kit.util.MainThread2 as MainThread
+import app.view.ViewTags
 
 class HomeVideoListView : BaseVideoListView<VideoDataBean> {
 
@@ -78,7 +78,7 @@ class HomeVideoListView : BaseVideoListView<VideoDataBean> {
 
     override fun createAdapter(): SelectableAdapter<VideoDataBean, *> {
         videoAdapter = HomeVideoAdapter()
-        videoAdapter?.setOnItemClickListener(VideoItemClickListener())
+        videoAdapter?.setClickListener(VideoItemClickListener())
         return videoAdapter!!
     }
 
@@ -188,12 +188,12 @@ class HomeVideoListView : BaseVideoListView<VideoDataBean> {
         MainThread.runOnUi {
             if (data.banner.isNullOrEmpty().not()) {
                 bannerBinding?.root?.let {
-                    setVisible(it, true)
+                    it.setVisible(true)
                 }
                 bannerBinding?.topBanner?.setDatas(data.banner)
             } else {
                 bannerBinding?.root?.let {
-                    setVisible(it, false)
+                    it.setVisible(false)
                 }
             }
             // Cleared first so a repeated refresh or cache load does not append a second set of
@@ -204,7 +204,7 @@ class HomeVideoListView : BaseVideoListView<VideoDataBean> {
             // The row needs at least three categories; only the first three are shown and any
             // extras are ignored.
             if (category != null && category.size >= 3) {
-                categoryLayout?.let { setVisible(it, true) }
+                categoryLayout?.let { it.setVisible(true) }
                 val inflater = LayoutInflater.from(context)
                 for (index in 0..2) {
                     val bean = category[index]
@@ -226,7 +226,7 @@ class HomeVideoListView : BaseVideoListView<VideoDataBean> {
                     )
                 }
             } else {
-                categoryLayout?.let { setVisible(it, false) }
+                categoryLayout?.let { it.setVisible(false) }
             }
         }
     }

@@ -7,18 +7,18 @@ import android.view.View
 import android.widget.Checkable
 import androidx.lifecycle.ViewModelProvider
 import com.welvilia.ixdatra.user.js.BaseCommonWebActivity
-import lib.core.analytics.track.click.auto.ClickTracker
+import app.analytics.ClickTracker
 import app.picker.BaseActivity
 import app.config.AppUrls
 import app.util.PolicyUrls
-import lib.core.ui.lastClickTime
-import lib.core.ui.setVisible
+import app.ui.click.lastClickTime
+import app.ui.click.setVisible
 import app.user.binding.LayoutLoginGuideBinding
-import lib.core.user.account.login.LoginViewModel
+import app.login.ui.AccountBindViewModel as LoginViewModel
 import app.login.ui.UserManager
 import app.login.ui.WeChatLogin
 import app.login.model.WxUserInfo
-import lib.kit.toast.ToastUtil
+import app.ui.toast.ToastUtils as ToastUtil
 
 /**
  * WeChat login screen, shown as a dialog-style activity.
@@ -67,13 +67,13 @@ class LoginWithWxActivity : BaseActivity() {
     fun initViews() {
         // The WeChat API is set up before the login button can call sendAuthRequest.
         WeChatLogin.initWxApi(applicationContext)
-        binding?.privacyText?.onDebouncedClick {
+        binding?.privacy?.onDebouncedClick {
             BaseCommonWebActivity.jumpWeb(AppUrls.getPrivacyPolicyUrl(PolicyUrls.isProd), "隐私政策")
         }
-        binding?.serviceText?.onDebouncedClick {
+        binding?.service?.onDebouncedClick {
             BaseCommonWebActivity.jumpWeb(AppUrls.getUserAgreementUrl(PolicyUrls.isProd), "用户协议")
         }
-        binding?.loginText?.bindDebouncedClick("tq_4010002") {
+        binding?.tvLogin?.bindDebouncedClick("tq_4010002") {
             WeChatLogin.sendAuthRequest(applicationContext)
         }
         binding?.ivClose?.onDebouncedClick {
@@ -102,7 +102,7 @@ class LoginWithWxActivity : BaseActivity() {
      */
     private fun View.bindDebouncedClick(actId: String, func: () -> Unit) {
         onDebouncedClick {
-            if (binding?.checkBox?.isSelected == true) {
+            if (binding?.vCheckbox?.isSelected == true) {
                 func()
             } else {
                 ToastUtil.show(applicationContext, "请先同意《服务协议》和《隐私政策》")
@@ -127,8 +127,8 @@ class LoginWithWxActivity : BaseActivity() {
                     if (UserManager.isGuest()) {
                         viewModel.bindWeChat(
                             token = UserManager.getCurrentUser()?.getTokenText().orEmpty(),
-                            wxInfo = it ?: WxUserInfo::class.java.newInstance(),
-                            onResult = { _ ->
+                            info = it ?: WxUserInfo::class.java.newInstance(),
+                            fuc = { _ ->
                                 viewModel.bindAccount(it ?: WxUserInfo::class.java.newInstance())
                             })
                     } else {

@@ -4,7 +4,7 @@ import android.app.Application
 import com.welvilia.ad.AdDefaultConfigBean
 import ad.sdk.config.AdConfigBuilder
 import ad.sdk.config.AdConfigInitializer
-import ad.sdk.config.CustomParams
+import adsdk.ParamProvider as CustomParams
 
 object AdSdkInitializer {
 

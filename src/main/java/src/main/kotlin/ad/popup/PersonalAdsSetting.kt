@@ -66,6 +66,6 @@ object PersonalAdsSetting {
     /**
      * Defaults to open when nothing has been stored yet.
      */
-    val isAdSettingOpen: Boolean
-        get() = MmkvCache.instance.getBoolean(PREF_KEY, true)
+    fun isAdSettingOpen(): Boolean =
+        MmkvCache.instance.getBoolean(PREF_KEY, true)
 }

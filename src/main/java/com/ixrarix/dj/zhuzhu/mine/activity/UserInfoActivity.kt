@@ -6,4 +6,4 @@ import com.alibaba.android.arouter.facade.annotation.Route
  * Only binds the base screen to a route under "/mine".
  */
 @Route(path = "/mine/UserInfoActivity")
-class UserInfoActivity : app.core.ui.mine.settings.UserInfoActivity()
+class UserInfoActivity : mine.settings.UserInfoActivity()

@@ -6,4 +6,4 @@ import com.alibaba.android.arouter.facade.annotation.Route
  * The base shares this simple name, hence the qualified supertype; only the route is added.
  */
 @Route(path = "/user/LoginActivity")
-class LoginActivity : app.core.feature.login.ui.LoginActivity()
+class LoginActivity : app.login.ui.LoginActivity()

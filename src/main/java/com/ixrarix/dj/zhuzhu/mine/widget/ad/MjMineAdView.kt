@@ -14,8 +14,7 @@ class MjMineAdView @JvmOverloads constructor(
     /**
      * Fixed to true for every instance; nothing from the base class is consulted.
      */
-    override val isVipReport: Boolean
-        get() {
+    override fun isVipReport(): Boolean {
             return true
         }
 }

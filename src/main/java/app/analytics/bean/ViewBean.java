@@ -1,0 +1,5 @@
+package app.analytics.bean;
+
+/** A tracked view of a page (AnalyticsFacade.addViews). */
+public class ViewBean {
+}

@@ -1,0 +1,7 @@
+package app.util
+
+import android.app.Activity
+
+/** Extension form of [isActivityAlive] in UtilsKt.kt. */
+@JvmName("isAlive")
+fun Activity?.isActivityAlive(): Boolean = isActivityAlive(this)

@@ -1,0 +1,15 @@
+package lib.app.common.util
+
+import android.util.ArrayMap
+import app.common.util.AppInfo
+import app.core.UrlEnvironment
+
+/** The headers every request of the app carries: its package, version and channel. */
+object RequestParams {
+    @JvmStatic
+    fun getHeaders(): ArrayMap<String, String> = ArrayMap<String, String>().also {
+        it["pkgName"] = AppInfo.getPackageName()
+        it["version"] = AppInfo.versionName()
+        it["channel"] = UrlEnvironment.getTestConfig(AppContext.getContext())
+    }
+}

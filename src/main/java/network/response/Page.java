@@ -1,0 +1,7 @@
+package network.response;
+
+/**
+ * Paging information of a paged response.
+ */
+public interface Page {
+}

@@ -1,0 +1,97 @@
+package app.obmevex
+
+import android.app.Application
+import android.os.Looper
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrarix.dj.zhuzhu.R
+import com.welvilia.ixdatra.data.bean.VideoDataBean
+import com.welvilia.ixdatra.home.view.HomeVideoListView
+import lib.app.common.util.AppContext
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.BackendServer
+import ui.recycler.SelectableAdapter
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TheatreFragmentTest {
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        AppContext.init(RuntimeEnvironment.getApplication())
+        server = BackendServer.start(0).useAsHttpProxy()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("http.proxyHost")
+        System.clearProperty("http.proxyPort")
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun showTheatre(): HomeVideoListView {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = TheatreFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment.requireView().findViewById(R.id.listview)
+    }
+
+    private val HomeVideoListView.items get() = recyclerView.adapter as SelectableAdapter<*, *>
+
+    private fun HomeVideoListView.scrollToEnd() {
+        recyclerView.scrollToPosition(items.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun homeShowsCategoriesAndPagesThroughTheFeedToItsEnd() {
+        val list = showTheatre()
+        waitFor("first page") { list.items.dataCount == 6 }
+        val categories = list.items.headerViews[1] as LinearLayout
+        assertEquals(3, categories.childCount)
+        assertEquals("热播", categories.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
+
+        list.scrollToEnd()
+        waitFor("second page") { list.items.dataCount == 12 }
+        list.scrollToEnd()
+        waitFor("last page") { list.items.dataCount == 14 }
+        list.scrollToEnd()
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        // Page 3 of 3 was the last: no fourth request is sent.
+        assertEquals(2, server.log().count { it.startsWith("App.Playlet.GetViedo ") })
+        assertEquals(14, list.items.dataCount)
+    }
+
+    @Test
+    fun serverDownShowsTheCachedFirstPage() {
+        val first = showTheatre()
+        waitFor("first page") { first.items.dataCount == 6 }
+        server.stop()
+        val again = showTheatre()
+        waitFor("cached page") { again.items.dataCount == 6 }
+        assertEquals((first.items.getItem(0) as VideoDataBean).title, (again.items.getItem(0) as VideoDataBean).title)
+    }
+}

@@ -1,0 +1,100 @@
+package com.ixrarix.dj.zhuzhu
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * Starts the app as a launcher tap would: the real App, then the manifest's launcher activity.
+ * Each screen the app opens is run until its main looper is idle, what it shows is printed and a
+ * PNG of it is saved (in `-Dscreens=DIR`, default target/screens); then the next screen it
+ * started is opened, until one waits for the user. Not a test: run it with
+ * `mvn -q test -Dtest=StartApp`.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartApp {
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val dir = File(System.getProperty("screens") ?: "target/screens").apply { mkdirs() }
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var shown = 0
+        while (intent != null && shown < MAX_SCREENS) {
+            val name = intent.component?.className ?: break
+            val cls = try {
+                Class.forName(name).asSubclass(Activity::class.java)
+            } catch (e: ClassNotFoundException) {
+                println("== $name is not in the build yet")
+                intent = fallback(intent)
+                continue
+            }
+            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(SETTLE_SECONDS))
+            shown++
+            println("== Screen $shown: ${cls.simpleName}${if (activity.isFinishing) " (finished)" else ""}")
+            printTexts(activity.window.decorView, "   ")
+            val png = File(dir, "%02d-%s.png".format(shown, cls.simpleName))
+            save(activity.window.decorView, png)
+            println("   saved ${png.path}")
+            intent = shadowOf(app).nextStartedActivity
+        }
+        if (intent == null) println("== The app waits for the user.")
+    }
+
+    /** Until the launcher is in the build, the start goes to the first screen it leads to. */
+    private fun fallback(missing: Intent): Intent? {
+        val next = FALLBACKS.indexOf(missing.component?.className).let { if (it < 0) null else FALLBACKS.getOrNull(it + 1) }
+            ?: return null
+        return Intent().setClassName(RuntimeEnvironment.getApplication(), next)
+    }
+
+    private fun printTexts(view: View, indent: String) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && !view.text.isNullOrBlank()) println(indent + view.text)
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i), indent)
+    }
+
+    private fun save(view: View, file: File) {
+        if (view.width == 0 || view.height == 0) return
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    companion object {
+        private const val MAX_SCREENS = 8
+        private const val SETTLE_SECONDS = 8L
+        private val FALLBACKS = listOf(
+            "com.ixrarix.dj.zhuzhu.LauncherActivity",
+            "com.ixrarix.dj.zhuzhu.requedtpermission.RequestPermissionActivity"
+        )
+
+        /** The same run from a plain `main` (for exec:java or an IDE). */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val result = JUnitCore.runClasses(StartApp::class.java)
+            result.failures.forEach { println(it.trace) }
+            System.exit(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the ad-mediation SDK's load error (one class for every package callers import it
+// from).
+package adsdk.core.material;
+
+public class LoadMaterialError extends Exception {
+    private final int code;
+
+    public LoadMaterialError(int code, String message) {
+        super(message);
+        this.code = code;
+    }
+
+    @Override
+    public String toString() {
+        return "LoadMaterialError(" + code + ", " + getMessage() + ")";
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the ad-mediation SDK's splash listener (also imported as
+// app.adsdk.core.api.loader.listener.SplashCallback). Answered on the main thread.
+package app.adsdk.api.ads.splash.listener;
+
+import app.adsdk.api.ads.splash.model.SplashAd;
+
+public interface SplashAdListener {
+    void onSplashShow(SplashAd ad);
+
+    void onSplashSkip();
+
+    void onSplashDismiss();
+
+    void onSplashInfo(String info);
+
+    void onSplashLoaded(SplashAd ad);
+
+    void onAdClick();
+
+    void onError();
+
+    void onTimeout();
+}
