@@ -25,6 +25,7 @@ import app.adsdk.core.api.loader.model.AdRequest;
 import app.adsdk.core.api.loader.model.RewardVideoMaterial;
 import app.adsdk.core.api.service.ServiceLocator;
 import app.advert.sdk.core.log.Logger;
+import com.kwad.sdk.api.KsAdSDK;
 
 public final class AdConfigInitializer {
     private static final AdConfigInitializer INSTANCE = new AdConfigInitializer();
@@ -50,9 +51,12 @@ public final class AdConfigInitializer {
         ServiceLocator.get(Logger.class).setEnabled(config.isLogEnabled());
     }
 
-    /** Registers the app ids of further ad networks, by SDK name. */
+    /** Registers the app ids of further ad networks, by SDK name, and starts Kuaishou's. */
     public static synchronized void initialize(Map<String, String> appIds) {
         INSTANCE.sdkAppIds.putAll(appIds);
+        if (appIds.containsKey("kuaishousdk")) {
+            KsAdSDK.init(INSTANCE.context, appIds.get("kuaishousdk"));
+        }
     }
 
     public static void log(String tag, String message) {

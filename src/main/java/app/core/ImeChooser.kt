@@ -42,7 +42,8 @@ object ImeChooser {
                     AppInfo.instance.context(),
                     0,
                     intent,
-                    0
+                    // Android 12+ refuses a PendingIntent that is neither mutable nor immutable.
+                    PendingIntent.FLAG_IMMUTABLE
             )
             // A cancelled PendingIntent is only logged, so the chooser just doesn't open.
             pendingIntent.send()

@@ -6,14 +6,14 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.core.databinding.ActivityMainBinding
+import app.ui.binding.MainBinding as ActivityMainBinding
 import com.welvilia.ixdatra.bottom.BottomTabLayout
 import app.kit.util.MainThread2
 import app.ui.toast.ToastUtils
 import app.picker.BaseActivity
 import app.common.util.FragmentUtils
 import app.common.util.LogUtil
-import app.core.bottom.BottomBarItem
+import i.t.g.tabs.BottomTab as BottomBarItem
 import i.t.g.tabs.TabRegistry
 import ad.popup.AdManager
 import ad.pop.callback.AdListener

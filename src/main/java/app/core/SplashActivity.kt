@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.common.util.LogUtil
 import app.common.util.PermissionChecker
-import app.core.databinding.ActivityLauncherBinding
+import app.ui.binding.LauncherBinding as ActivityLauncherBinding
 import app.user.SplashTracker
 import app.kit.util.MainThread2
 import com.alibaba.android.arouter.launcher.ARouter

@@ -16,7 +16,7 @@ object GoldBalance {
 
     private fun saveGoldBalance(gold: Float) {
         MmkvCache.put(
-            ViewTags.newBuilder(goldBalanceKey).append(UserManager.uid).toString(),
+            ViewTags.newBuilder(goldBalanceKey).append(UserManager.getUid()).toString(),
             gold
         )
     }

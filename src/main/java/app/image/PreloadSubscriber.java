@@ -7,8 +7,8 @@ import com.facebook.datasource.BaseDataSubscriber;
 import com.facebook.datasource.DataSource;
 
 /**
- * Reports failure at once. Success hands a DelayedCallbackRunnable to u.f with 200L, and that
- * runnable reads the bytes back by url.
+ * Reports failure at once. Success hands a DelayedCallbackRunnable to MainThread2.postDelayed
+ * with 200L, and that runnable reads the bytes back by url.
  */
 public final class PreloadSubscriber extends BaseDataSubscriber<Void> {
 

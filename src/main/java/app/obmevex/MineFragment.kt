@@ -27,13 +27,13 @@ import app.analytics.ClickTracker
 import app.picker.BaseFragment
 import app.config.AppUrls
 import app.util.DisplayUtils
-import app.core.drama.databinding.FragmentMineBinding
+import app.ui.binding.MineFragmentBinding as FragmentMineBinding
 import app.core.drama.dialog.CancelAccountDialog
 import app.user.AccountApi
 import app.user.User
 import app.bean.AuditManager
 import app.login.ui.UserManager
-import app.core.ui.dialog.ConfirmDialogBuilder
+import app.ui.dialog.ConfirmDialogBuilder
 import app.ui.click.setLastClickTime
 import app.ui.toast.ToastUtils
 import app.util.PolicyUrls
@@ -86,15 +86,15 @@ class MineFragment : BaseFragment() {
             // its registered-user case.
             loggedIn = UserManager.isLoggedIn()
             refreshUserInfo()
-            if (UserManager.isRegisteredUser) {
-                tvLoginIn.visibility = View.GONE
-                tvLogout.visibility = View.VISIBLE
+            if (UserManager.isRegisteredUser()) {
+                loginText.visibility = View.GONE
+                logoutView.visibility = View.VISIBLE
             }
 
             // Every item shares an 800 ms throttle window.
-            tvLogout.setOnClickListener(LogoutClickListener(tvLogout, 800, this@MineFragment))
-            tvLoginIn.setOnClickListener(LoginClickListener(tvLoginIn, 800, this@MineFragment))
-            logoutSetting.setOnClickListener(SettingItemClickListener(logoutSetting, 800, this@MineFragment))
+            logoutView.setOnClickListener(LogoutClickListener(logoutView, 800, this@MineFragment))
+            loginText.setOnClickListener(LoginClickListener(loginText, 800, this@MineFragment))
+            logoffSetting.setOnClickListener(SettingItemClickListener(logoffSetting, 800, this@MineFragment))
             userHeader.setOnClickListener(AvatarClickListener(userHeader, 800, this@MineFragment))
             adsetSetting.setOnClickListener(ThrottledClickListener(adsetSetting, 800, AdSettingsClickListener))
             privacySetting.setOnClickListener(ThrottledClickListener2(privacySetting, 800, PrivacyPolicyClickListener))
@@ -162,12 +162,12 @@ class MineFragment : BaseFragment() {
             // account is synced only while the fragment is active.
             AdSdkInitializer2.getRewardStatus().observe(this, LoginStateObserver(user))
 
-            if (UserManager.isRegisteredUser) {
-                binding.tvLoginIn.visibility = View.GONE
-                binding.tvLogout.visibility = View.VISIBLE
+            if (UserManager.isRegisteredUser()) {
+                binding.loginText.visibility = View.GONE
+                binding.logoutView.visibility = View.VISIBLE
             } else {
-                binding.tvLoginIn.visibility = View.VISIBLE
-                binding.tvLogout.visibility = View.GONE
+                binding.loginText.visibility = View.VISIBLE
+                binding.logoutView.visibility = View.GONE
             }
 
             UserManager.isGuest()
@@ -175,22 +175,22 @@ class MineFragment : BaseFragment() {
             if (!TextUtils.isEmpty(userItem.avatarUrl)) hasAvatar = true
             if (!hasAvatar) UserManager.isVipActive()
 
-            binding.tvUserNick.text = userItem.nickname
+            binding.userNickText.text = userItem.nickname
             // An empty id uses INVISIBLE, which keeps the row's space. The logged-out branch uses
             // GONE.
             if (TextUtils.isEmpty(user.getIdText())) {
-                binding.tvUserId.visibility = View.INVISIBLE
+                binding.userIdText.visibility = View.INVISIBLE
             } else {
-                binding.tvUserId.visibility = View.VISIBLE
-                binding.tvUserId.text = "UID:" + user.getIdText()
+                binding.userIdText.visibility = View.VISIBLE
+                binding.userIdText.text = "UID:" + user.getIdText()
             }
 
             UserManager.isVipActive()
         } else {
-            binding.tvUserNick.text = "点我登录"
-            binding.tvUserId.visibility = View.GONE
-            binding.tvLoginIn.visibility = View.VISIBLE
-            binding.tvLogout.visibility = View.GONE
+            binding.userNickText.text = "点我登录"
+            binding.userIdText.visibility = View.GONE
+            binding.loginText.visibility = View.VISIBLE
+            binding.logoutView.visibility = View.GONE
 
             // In the logged-out state the reward SDK account is cleared whenever the status emits
             // true.
@@ -309,7 +309,7 @@ class MineFragment : BaseFragment() {
                 // ms window is dropped.
                 target.setLastClickTime(now)
                 // The target must be a ShapeView or this cast throws. The listener is attached
-                // only to tvLogout.
+                // only to logoutView.
                 val logoutButton = target as ShapeView
                 val context = fragment.activity
                 // Confirming here only clears the local session through
@@ -340,7 +340,7 @@ class MineFragment : BaseFragment() {
                 val loginText = target as TextView
 
                 // A registered user's click is still throttled and tracked but opens no login.
-                if (!UserManager.isRegisteredUser) {
+                if (!UserManager.isRegisteredUser()) {
                     val ctx = loginText.context
                     UserManager.login(ctx, object : Runnable {
                         override fun run() {
@@ -391,7 +391,7 @@ class MineFragment : BaseFragment() {
                 val userImage = target as ImageView
 
                 // As with the login text, a registered user's tap only records the click.
-                if (!UserManager.isRegisteredUser) {
+                if (!UserManager.isRegisteredUser()) {
                     val ctx = userImage.context
                     UserManager.login(ctx, object : Runnable {
                         override fun run() {
@@ -504,7 +504,7 @@ class MineFragment : BaseFragment() {
         }
     }
 
-    class LoginStateObserver(private val user: User) : Observer<Boolean> {
+    class LoginStateObserver(private val user: User) : Observer<Boolean?> {
         override fun onChanged(value: Boolean?) {
             // Only a true emission syncs the account. False and null are ignored.
             if (value == true) {
@@ -519,7 +519,7 @@ class MineFragment : BaseFragment() {
         }
     }
 
-    object LogoutStateObserver : Observer<Boolean> {
+    object LogoutStateObserver : Observer<Boolean?> {
         override fun onChanged(value: Boolean?) {
             if (value == true) {
                 RewardSDK.updateAccount(null)

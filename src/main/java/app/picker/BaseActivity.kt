@@ -1,14 +1,19 @@
 package app.picker
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import android.os.Bundle
+import android.util.SparseArray
+import com.alibaba.android.arouter.launcher.ARouter
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowInsetsControllerCompat
 
 /**
- * The base of the app's activities: the content view fits the system windows when
- * [isFitsSystemWindows] says so, Back goes to [onActivityBack] first, and listeners registered
- * with [addOnActivityLifeCycleChangeListener] hear each lifecycle step.
+ * The base of the app's activities: the status bar is styled by [setStatusBar], the content view
+ * fits the system windows when [isFitsSystemWindows] says so, Back goes to [onActivityBack]
+ * first, and listeners registered with [addOnActivityLifeCycleChangeListener] hear each
+ * lifecycle step.
  */
 open class BaseActivity : AppCompatActivity() {
 
@@ -25,13 +30,41 @@ open class BaseActivity : AppCompatActivity() {
         fun shouldIntercept(): Boolean
     }
 
+    /** Hears the result of a page opened by [startActivityForResult] with a route path. */
+    interface ActivityResultCallback {
+        fun onActivityResult(baseActivity: BaseActivity, requestCode: Int, resultCode: Int, data: Intent?)
+    }
+
     private val lifecycleListeners = ArrayList<LifecycleListener>()
+    private val resultCallbacks = SparseArray<ActivityResultCallback>()
+
+    /** Opens the page routed at [path]; its result reaches [callback] once. */
+    fun startActivityForResult(path: String, requestCode: Int, callback: ActivityResultCallback) {
+        resultCallbacks.put(requestCode, callback)
+        ARouter.getInstance().build(path).navigation(this, requestCode)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val callback = resultCallbacks.get(requestCode) ?: return
+        resultCallbacks.remove(requestCode)
+        callback.onActivityResult(this, requestCode, resultCode, data)
+    }
 
     /** The window's content frame, which holds the view given to setContentView. */
     val rootView: View
         get() = findViewById(android.R.id.content)
 
     open fun isFitsSystemWindows(): Boolean = false
+
+    /** True: dark status-bar icons, for a light page. */
+    open fun isDarkStatusBar(): Boolean = true
+
+    /** Styles the status bar; called when the activity is created. */
+    open fun setStatusBar() {
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = isDarkStatusBar()
+    }
 
     /** Handles Back; true when handled, false lets the activity close as usual. */
     open fun onActivityBack(): Boolean = false
@@ -65,6 +98,7 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setStatusBar()
         dispatch { it.onCreate() }
     }
 

@@ -1,9 +1,7 @@
 package app.picker
 
-import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
-import androidx.core.view.WindowInsetsControllerCompat
 import app.menu.MenuItem
 import app.menu.OptionsMenu
 
@@ -21,14 +19,6 @@ open class BaseActivity2 : BaseActivity() {
         bar.setTitle(title)
         bar.backView.setOnClickListener { onBackPressed() }
         bar.menu.setOnMenuSelectedListener { onMenuSelected(it) }
-    }
-
-    /** True: dark status-bar icons (for the light title bar). */
-    open fun isDarkStatusBar(): Boolean = true
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = isDarkStatusBar()
     }
 
     override fun setContentView(view: View?) {

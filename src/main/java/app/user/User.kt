@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class User(
     @SerializedName("id") var id: String = "",
-    @SerializedName("accid") var accid: String = "",
+    @get:JvmName("accidValue") @SerializedName("accid") var accid: String = "",
     @SerializedName("inviteid") var inviteid: String? = "",
     @SerializedName("mid") var mid: String? = "",
     @SerializedName("mobile") var mobile: String? = "",
@@ -35,5 +35,7 @@ data class User(
     val vipValidTimeText: Long? get() = vipVaildTime
     val paySignedText: String? get() = paySigned
     val subOrderIdText: String? get() = subOrderId
-    val regTimeText: String? get() = regtime
+    fun getRegTimeText(): String? = regtime
+    @get:JvmName("regTimeTextValue") val regTimeText: String? get() = regtime
+    fun getAccid(): String = accid
 }

@@ -12,7 +12,7 @@ import com.bytedance.ug.sdk.luckycat.api.view.ITaskTabFragment
 import com.ixrarix.dj.zhuzhu.R
 import ad.popup.AdSdkInitializer2
 import app.picker.BaseFragment
-import app.ui.binding.LayoutRewardTtBinding
+import app.ui.binding.RewardTtBinding as LayoutRewardTtBinding
 
 class RewardFragment : BaseFragment() {
 

@@ -35,6 +35,7 @@ class PollingManagerTest {
         AppContext.init(app)
         XMGlobal.setContext(app)
         // Before any server time the build counts as still in audit.
+        ServerClock.setServerTimeMs(0)
         assertEquals(AuditManager.STATE_ENABLED, AuditManager.getState())
 
         var done = false

@@ -2,16 +2,16 @@ package app.category
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.ixrarix.dj.zhuzhu.CategoryVideoActivity
 import com.ixrarix.dj.zhuzhu.R
 import com.ixrarix.dj.zhuzhu.RankVideoActivity
+import com.welvilia.ixdatra.ContentTestEnv
+import com.welvilia.ixdatra.ContentTestEnv.waitFor
 import com.welvilia.ixdatra.category.view.CommonVideoListView
 import com.welvilia.ixdatra.data.bean.VideoDataBean
-import lib.app.common.util.AppContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -19,8 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 import ui.recycler.SelectableAdapter
@@ -33,25 +31,11 @@ class VideoListActivityTest {
 
     @Before
     fun setUp() {
-        AppContext.init(RuntimeEnvironment.getApplication())
-        server = BackendServer.start(0).useAsHttpProxy()
+        server = ContentTestEnv.start()
     }
 
     @After
-    fun tearDown() {
-        server?.stop()
-        System.clearProperty("http.proxyHost")
-        System.clearProperty("http.proxyPort")
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    fun tearDown() = ContentTestEnv.stop(server!!)
 
     private fun open(activity: Class<out AppCompatActivity>, code: String): CommonVideoListView {
         val intent = Intent().putExtra("key_title", "标题").putExtra("key_cate_code", code)
@@ -62,8 +46,6 @@ class VideoListActivityTest {
 
     /** The visible text of the list's state layer, with the given id. */
     private fun CommonVideoListView.stateText(id: Int): String? {
-        val views = ArrayList<View>()
-        findViewsWithText(views, "", 0)
         val state = getChildAt(1)
         if (state.visibility != View.VISIBLE) return null
         val text = state.findViewById<TextView>(id) ?: return null

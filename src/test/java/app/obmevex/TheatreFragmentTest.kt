@@ -5,11 +5,13 @@ import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.ixrarix.dj.zhuzhu.R
+import com.welvilia.ixdatra.ContentTestEnv
+import com.welvilia.ixdatra.ContentTestEnv.waitFor
 import com.welvilia.ixdatra.data.bean.VideoDataBean
+import com.welvilia.ixdatra.data.bean.VideoItemBean
+import com.welvilia.ixdatra.db.DbUtils
 import com.welvilia.ixdatra.home.view.HomeVideoListView
-import lib.app.common.util.AppContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
@@ -31,25 +32,11 @@ class TheatreFragmentTest {
 
     @Before
     fun setUp() {
-        AppContext.init(RuntimeEnvironment.getApplication())
-        server = BackendServer.start(0).useAsHttpProxy()
+        server = ContentTestEnv.start()
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("http.proxyHost")
-        System.clearProperty("http.proxyPort")
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    fun tearDown() = ContentTestEnv.stop(server)
 
     private fun showTheatre(): HomeVideoListView {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -93,5 +80,15 @@ class TheatreFragmentTest {
         val again = showTheatre()
         waitFor("cached page") { again.items.dataCount == 6 }
         assertEquals((first.items.getItem(0) as VideoDataBean).title, (again.items.getItem(0) as VideoDataBean).title)
+    }
+
+    @Test
+    fun aSavedPlayRecordOffersToContinueWatching() {
+        DbUtils.savePlayRecord(VideoItemBean().apply { video_id = 8301; title = "上次看的剧"; total_number = 30 }, "${System.currentTimeMillis() + 10_000}", 5, 7, 2)
+        val list = showTheatre()
+        val root = list.rootView
+        waitFor("float") { root.findViewById<TextView>(R.id.tv_watch_history) != null }
+        assertEquals("观看至第5集", root.findViewById<TextView>(R.id.tv_watch_history).text.toString())
+        assertEquals("上次看的剧", root.findViewById<TextView>(R.id.tv_video_name).text.toString())
     }
 }

@@ -4,6 +4,11 @@ package com.kwad.sdk.api;
 
 import android.content.Context;
 
+import com.google.gson.JsonObject;
+import com.kwad.sdk.api.tube.KSTubeChannelData;
+
+import stubs.server.CatalogueDramas;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class KsAdSDK {
@@ -14,8 +19,16 @@ public final class KsAdSDK {
     private KsAdSDK() {
     }
 
-    /** Called by the ad layer when it starts the "kuaishousdk" network. */
+    /**
+     * Called by the ad layer when it starts the "kuaishousdk" network; the tubes are the backend
+     * stand-in's platform-2 dramas.
+     */
     public static void init(Context context, String appId) {
+        for (JsonObject d : CatalogueDramas.of(2)) {
+            long id = d.get("video_id").getAsLong();
+            LOAD_MANAGER.catalogue.put(id, new KSTubeChannelData(id, d.get("title").getAsString(),
+                    d.get("pic").getAsString(), d.get("is_end").getAsInt() == 1, d.get("total_number").getAsInt()));
+        }
         sHasInit.set(true);
     }
 

@@ -69,7 +69,7 @@ class AccountBindViewModel : ViewModel() {
 
                         return true
                     }
-                })
+                }).execute()
 
     }
 
@@ -104,7 +104,7 @@ class AccountBindViewModel : ViewModel() {
                         MainThread2.runOnUi { ToastUtils.show( AppContext.getContext(), error?.message()) }
                         return true
                     }
-                })
+                }).execute()
 
     }
 }

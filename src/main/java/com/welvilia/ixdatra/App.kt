@@ -25,7 +25,6 @@ import app.bean.PollingManager
 import lib.app.extra.ExtraModule
 import app.util.PolicyUrls
 import app.main.common.consent.ConsentManager
-import com.alibaba.android.arouter.launcher.ARouter
 import lib.base.module.ModuleManager
 import lib.base.util.ListUtils
 
@@ -128,9 +127,7 @@ class App : Application() {
             registerActivityLifecycleCallbacks(lifecycle)
             registerActivityLifecycleCallbacks(ActivityTracker)
 
-            RouteTable.registerRouterServices()
-            ARouter.init(this)
-            RouteTable.registerAppRoutes()
+            RouteTable.start(this)
 
             setupModules()
             // Modules start here at once only in debug builds. Other builds start them once

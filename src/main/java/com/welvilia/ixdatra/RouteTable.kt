@@ -1,5 +1,6 @@
 package com.welvilia.ixdatra
 
+import android.app.Application
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
@@ -12,18 +13,25 @@ import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
  * registered with ARouter's own API. ARouter finds its tables by scanning the APK's dex files;
  * a run under Robolectric has none, so App registers them itself.
  */
-internal object RouteTable {
+object RouteTable {
+
+    /** Starts ARouter for [app] with ARouter's own services and the app's routes. */
+    fun start(app: Application) {
+        registerRouterServices()
+        ARouter.init(app)
+        registerAppRoutes()
+    }
 
     /**
      * Before `ARouter.init`: ARouter's own group. Init looks up its interceptor service
      * (`/arouter/service/interceptor`) straight away, and every navigation needs that service.
      */
-    fun registerRouterServices() {
+    private fun registerRouterServices() {
         LogisticsCenter.addRouteGroupDynamic("arouter", `ARouter$$Group$$arouter`())
     }
 
     /** After `ARouter.init`: the app's own routes. */
-    fun registerAppRoutes() {
+    private fun registerAppRoutes() {
         val router = ARouter.getInstance()
         router.addRouteGroup(appGroup)
         router.addRouteGroup(userGroup)

@@ -1,6 +1,17 @@
 package lib.app.extra
 
+import com.tencent.bugly.crashreport.CrashReport
 import lib.base.module.BaseModule
 
-/** A module slot with no work of its own; it takes every phase as the others do. */
-class ExtraModule : BaseModule()
+/**
+ * The outside SDKs named in the params map. On start (consent known) Bugly crash reporting starts
+ * with BUGLY_APP_ID, in debug mode unless DEBUG is "RELEASE"; CrashHandler reports to it.
+ */
+class ExtraModule : BaseModule() {
+
+    override fun start() {
+        val ctx = context ?: return
+        val appId = params?.get("BUGLY_APP_ID") ?: return
+        CrashReport.initCrashReport(ctx, appId, params?.get("DEBUG") != "RELEASE")
+    }
+}

@@ -25,6 +25,8 @@ class BannerAdView(context: Context) : FrameLayout(context), MaterialContainer {
     private val image = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
     private val title = TextView(context).apply {
         setTextColor(Color.WHITE)
+        setBackgroundColor(0x66000000)
+        setPadding(24, 24, 24, 24)
         gravity = Gravity.CENTER
     }
     private val skip = TextView(context).apply {

@@ -1,7 +1,7 @@
 package com.ixrarix.dj.zhuzhu
 
 import android.view.View
-import app.core.ui.MainTabActivity
+import app.core.MainActivity as MainTabActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/app/MainActivity")

@@ -25,7 +25,7 @@ open class BottomTab : BaseTab() {
     /**
      * Tab标识
      */
-    private var cmd: String? = ""
+    var cmd: String? = ""
     private var fragment: Fragment? = null
     private var iconRes = 0
     private var selected = false
@@ -88,14 +88,11 @@ open class BottomTab : BaseTab() {
             this.iconRes = iconRes
         }
 
-    fun isSelected(): Boolean {
-        return selected
-    }
+    var isSelected: Boolean
+        get() = selected
+        @JvmName("applySelected") set(value) = setSelected(value)
 
-    fun getCmd(): String? {
-        return cmd
-    }
-
+    @JvmName("updateCmd")
     fun setCmd(cmd: String?) {
         this.cmd = cmd
     }

@@ -1,5 +1,12 @@
 package i.t.g.tracking
 
+import android.app.Application
+import app.core.XmCustomParams
+import app.core2.SdkInitializer
+import com.xm.xmcommon.XMCommonConfig
+import lib.app.common.util.AppContext
+import lib.base.module.ModuleManager
+
 /**
  * Event names and values for AnalyticsFacade.onEvent; renaming changes what gets reported.
  */
@@ -15,4 +22,16 @@ object TrackEvents {
 
     // Does nothing.
     fun load() {}
+
+    /**
+     * Starts the statistics (App.initStats, after the modules got the params map): the XM SDK
+     * with the app's channel and type id from that map, and every activity reported as a page.
+     */
+    fun init() {
+        val app = AppContext.getContext() as Application
+        val params = ModuleManager.getInstance().modules.firstOrNull()?.params
+        SdkInitializer.registerLifecycle(app)
+        SdkInitializer.preInit2(app, XMCommonConfig(params?.get("APP_C_QID"), params?.get("APP_TYPE_ID"), XmCustomParams()))
+        SdkInitializer.init2()
+    }
 }

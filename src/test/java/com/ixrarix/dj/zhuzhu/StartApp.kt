@@ -17,12 +17,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubs.server.BackendServer
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 
 /**
- * Starts the app as a launcher tap would: the real App, then the manifest's launcher activity.
+ * Starts the app as a launcher tap would: the real App, then the manifest's launcher activity,
+ * with the backend stand-in answering every host the app calls.
  * Each screen the app opens is run until its main looper is idle, what it shows is printed and a
  * PNG of it is saved (in `-Dscreens=DIR`, default target/screens); then the next screen it
  * started is opened, until one waits for the user. Not a test: run it with
@@ -35,19 +37,14 @@ class StartApp {
 
     @Test
     fun start() {
+        val server = BackendServer.start(0).useAsHttpProxy()
+        println("== Backend stand-in on 127.0.0.1:${server.port()}")
         val app = RuntimeEnvironment.getApplication()
         val dir = File(System.getProperty("screens") ?: "target/screens").apply { mkdirs() }
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var shown = 0
         while (intent != null && shown < MAX_SCREENS) {
-            val name = intent.component?.className ?: break
-            val cls = try {
-                Class.forName(name).asSubclass(Activity::class.java)
-            } catch (e: ClassNotFoundException) {
-                println("== $name is not in the build yet")
-                intent = fallback(intent)
-                continue
-            }
+            val cls = Class.forName(intent.component?.className ?: break).asSubclass(Activity::class.java)
             val activity = Robolectric.buildActivity(cls, intent).setup().get()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(SETTLE_SECONDS))
             shown++
@@ -59,13 +56,7 @@ class StartApp {
             intent = shadowOf(app).nextStartedActivity
         }
         if (intent == null) println("== The app waits for the user.")
-    }
-
-    /** Until the launcher is in the build, the start goes to the first screen it leads to. */
-    private fun fallback(missing: Intent): Intent? {
-        val next = FALLBACKS.indexOf(missing.component?.className).let { if (it < 0) null else FALLBACKS.getOrNull(it + 1) }
-            ?: return null
-        return Intent().setClassName(RuntimeEnvironment.getApplication(), next)
+        server.stop()
     }
 
     private fun printTexts(view: View, indent: String) {
@@ -84,10 +75,6 @@ class StartApp {
     companion object {
         private const val MAX_SCREENS = 8
         private const val SETTLE_SECONDS = 8L
-        private val FALLBACKS = listOf(
-            "com.ixrarix.dj.zhuzhu.LauncherActivity",
-            "com.ixrarix.dj.zhuzhu.requedtpermission.RequestPermissionActivity"
-        )
 
         /** The same run from a plain `main` (for exec:java or an IDE). */
         @JvmStatic

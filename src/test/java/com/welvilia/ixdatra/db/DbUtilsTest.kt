@@ -1,27 +1,33 @@
 package com.welvilia.ixdatra.db
 
 import android.app.Application
-import android.os.Looper
+import com.welvilia.ixdatra.ContentTestEnv
+import com.welvilia.ixdatra.ContentTestEnv.waitFor
 import com.welvilia.ixdatra.data.bean.VideoItemBean
 import com.welvilia.ixdatra.detail.dao.DramaPlayRecord
 import lib.app.common.util.AppContext
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DbUtilsTest {
 
+    private lateinit var server: BackendServer
+
     @Before
     fun setUp() {
-        AppContext.init(RuntimeEnvironment.getApplication())
+        server = ContentTestEnv.start()
     }
+
+    @After
+    fun tearDown() = ContentTestEnv.stop(server)
 
     private fun <T> await(query: (DbUtils.CallBack<T>) -> Unit): T? {
         var done = false
@@ -32,11 +38,7 @@ class DbUtilsTest {
                 done = true
             }
         })
-        val end = System.currentTimeMillis() + 10_000
-        while (!done && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor("query") { done }
         return result
     }
 
@@ -52,7 +54,6 @@ class DbUtilsTest {
         DbUtils.savePlayRecord(a, "3000", 9, 7, 2)
         // DbUtils runs its calls in order, so the read sees all three writes.
         val all = await<List<DramaPlayRecord>> { DbUtils.getAllPlayRecordOrderByTime(it) }!!
-            .filter { it.drama_id == "9001" || it.drama_id == "9002" }
         assertEquals(listOf("9001", "9002"), all.map { it.drama_id })
         val record = await<DramaPlayRecord> { DbUtils.getPlayRecord("9001", it) }!!
         assertEquals(9, record.drama_current)
@@ -68,7 +69,7 @@ class DbUtilsTest {
         await<List<DramaPlayRecord>> { DbUtils.getPlayRecordOrderWithCount(1, it) }
         val dao = AppDataBase.getDatabaseInstance(AppContext.getContext()).getDramaLockRecordDao()
         var rows = emptyList<String>()
-        Thread { rows = dao.queryByDramaAll().filter { it.drama_id == "9101" }.map { it.drama_locked } }
+        Thread { rows = dao.queryByDramaAll().map { it.drama_locked } }
             .apply { start(); join() }
         assertEquals(listOf("8,9,10,11"), rows)
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.widget.SwitchCompat
+import android.widget.Switch
 import com.welvilia.ixdatra.mine.R
 
 /**
@@ -16,7 +16,7 @@ open class AdSwitchSettingItem @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
-    val switchView: SwitchCompat
+    val switchView: Switch
 
     init {
         View.inflate(context, R.layout.view_ad_switch_item, this)

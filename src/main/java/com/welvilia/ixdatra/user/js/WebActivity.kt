@@ -54,6 +54,8 @@ open class WebActivity : BaseActivity2(), JsLoading {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Fills the @Autowired fields from the extras (WebActivity$$ARouter$$Autowired).
+        ARouter.getInstance().inject(this)
         binding = ActivityWebBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // An empty title keeps whatever title the base activity already shows.

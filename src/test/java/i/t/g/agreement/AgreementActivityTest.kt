@@ -1,4 +1,4 @@
-package scratchh5
+package i.t.g.agreement
 
 import android.app.Application
 import android.content.Intent
@@ -8,12 +8,14 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import app.config2.ServerUrls
 import app.main.common.consent.ConsentManager
+import com.welvilia.ixdatra.restartRouter
 import com.ixrarix.dj.zhuzhu.requedtpermission.RequestPermissionActivity
 import lib.base.module.BaseModule
 import lib.base.module.ModuleManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,16 +23,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(application = android.app.Application::class)
-class AgreementProbeH5Test {
-    @org.junit.Before fun setUp() {
-        lib.app.common.util.AppContext.init(RuntimeEnvironment.getApplication())
-        lib.app.common.ServerModule().also { it.serverUrls = app.config2.ServerUrls; it.attach(RuntimeEnvironment.getApplication()) }
-        try { com.alibaba.android.arouter.launcher.ARouter.getInstance() } catch (e: Exception) {
-        com.alibaba.android.arouter.core.LogisticsCenter.addRouteGroupDynamic("arouter", com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`())
-        com.alibaba.android.arouter.launcher.ARouter.init(RuntimeEnvironment.getApplication())
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().addRouteGroup { m -> m["/user/WebActivity"] = com.alibaba.android.arouter.facade.model.RouteMeta.build(com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY, com.ixrarix.dj.zhuzhu.user.js.WebActivity::class.java, "/user/WebActivity", "user", null, -1, Int.MIN_VALUE); m["/user/CommonWebActivity"] = com.alibaba.android.arouter.facade.model.RouteMeta.build(com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY, com.ixrarix.dj.zhuzhu.user.js.CommonWebActivity::class.java, "/user/CommonWebActivity", "user", null, -1, Int.MIN_VALUE) }
-        }
+class AgreementActivityTest {
+
+    @Before
+    fun setUp() {
+        restartRouter()
     }
 
     /** Records whether consent was already stored when it was told of the agreement. */
@@ -41,7 +38,7 @@ class AgreementProbeH5Test {
         }
     }
 
-    private val app = RuntimeEnvironment.getApplication()
+    private val application = RuntimeEnvironment.getApplication()
 
     private fun open() = Robolectric.buildActivity(RequestPermissionActivity::class.java).setup().get()
 
@@ -50,7 +47,7 @@ class AgreementProbeH5Test {
         val text = view.text as Spanned
         val at = text.indexOf(phrase)
         text.getSpans(at, at + phrase.length, ClickableSpan::class.java).single().onClick(view)
-        return shadowOf(app).nextStartedActivity
+        return shadowOf(application).nextStartedActivity
     }
 
     private fun Intent.url() = extras!!.keySet().map { extras!!.get(it) }.filterIsInstance<String>().single { it.startsWith("http") }

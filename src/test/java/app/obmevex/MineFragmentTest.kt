@@ -1,0 +1,67 @@
+package app.obmevex
+
+import android.app.Application
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.login.ui.LoginTest
+import app.login.ui.UserManager
+import app.user.UserTestEnv
+import app.user.UserTestEnv.waitFor
+import com.ixrarix.dj.zhuzhu.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MineFragmentTest {
+    private val server = UserTestEnv.start().also { LoginTest.resetUser() }
+
+    private val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+
+    @After
+    fun tearDown() {
+        // The fragment observes app-wide LiveData: end its lifecycle so the next test's can observe.
+        controller.destroy()
+        UserTestEnv.stop(server)
+    }
+
+    @Test
+    fun headerFollowsTheUserAndCancellingTheAccountStartsANewGuest() {
+        val activity = controller.setup().get()
+        val fragment = MineFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val root = fragment.requireView()
+        val nick = root.findViewById<TextView>(R.id.tv_user_nick)
+        val uid = root.findViewById<TextView>(R.id.tv_user_id)
+        assertEquals("点我登录", nick.text.toString())
+        assertEquals(View.GONE, uid.visibility)
+
+        // A guest account arrives: the header shows it, and the login entry stays for a guest.
+        UserManager.requireLogin()
+        waitFor { uid.visibility == View.VISIBLE }
+        val guest = UserManager.getCurrentUser()!!
+        assertEquals(guest.getInfoText()!![0].nickname, nick.text.toString())
+        assertEquals("UID:" + guest.getIdText(), uid.text.toString())
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.tv_login_in).visibility)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.tv_logout).visibility)
+
+        // 注销帐号, confirmed: the server drops the account and a new guest takes its place.
+        root.findViewById<View>(R.id.item_setting_logoff).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_tip_right).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "注销成功" && UserManager.getCurrentUser() != null }
+        assertTrue(server.log().any { it == "account ${guest.getIdText()} cancelled" })
+        val next = UserManager.getCurrentUser()!!
+        assertNotEquals(guest.getIdText(), next.getIdText())
+        waitFor { uid.text.toString() == "UID:" + next.getIdText() }
+    }
+}
