@@ -1,5 +1,7 @@
 package app.core
 
+import app.logupload.LogUploader
+import lib.app.common.util.AppContext
 import android.app.Activity
 import app.adsdk.api.ads.splash.listener.SplashAdListener
 import adsdk.core.material.EmbeddedMaterial
@@ -206,6 +208,7 @@ class SplashAdController {
         }
 
         mmkvCache.put(KEY_KP_LAST_LAUNCH_TIMESTAMP, now)
+        LogUploader.reportLaunch(AppContext.getContext(), launchTotalTimes + 1)
     }
 
     /**

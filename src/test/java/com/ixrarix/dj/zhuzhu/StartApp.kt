@@ -27,8 +27,9 @@ import java.time.Duration
  * with the backend stand-in answering every host the app calls.
  * Each screen the app opens is run until its main looper is idle, what it shows is printed and a
  * PNG of it is saved (in `-Dscreens=DIR`, default target/screens); then the next screen it
- * started is opened, until one waits for the user. Not a test: run it with
- * `mvn -q test -Dtest=StartApp`.
+ * started is opened, until one waits for the user. With `-Dagree` the run taps 同意 on the
+ * agreement screen as a user would, hands its result back to the screen that asked for it, and
+ * goes on. Not a test: run it with `mvn -q test -Dtest=StartApp`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,9 +44,11 @@ class StartApp {
         val dir = File(System.getProperty("screens") ?: "target/screens").apply { mkdirs() }
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var shown = 0
+        val opened = ArrayList<Activity>()
         while (intent != null && shown < MAX_SCREENS) {
             val cls = Class.forName(intent.component?.className ?: break).asSubclass(Activity::class.java)
             val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            opened.add(activity)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(SETTLE_SECONDS))
             shown++
             println("== Screen $shown: ${cls.simpleName}${if (activity.isFinishing) " (finished)" else ""}")
@@ -53,7 +56,17 @@ class StartApp {
             val png = File(dir, "%02d-%s.png".format(shown, cls.simpleName))
             save(activity.window.decorView, png)
             println("   saved ${png.path}")
-            intent = shadowOf(app).nextStartedActivity
+            intent = shadowOf(app).nextStartedActivity ?: opened.firstNotNullOfOrNull { shadowOf(it).nextStartedActivity }
+            if (intent == null && System.getProperty("agree") != null) {
+                val agree = activity.findViewById<View>(R.id.rp_permission_agree) ?: break
+                println("== The user taps 同意")
+                agree.performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                val asker = opened.getOrNull(opened.size - 2) ?: break
+                shadowOf(asker).receiveResult(activity.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(SETTLE_SECONDS))
+                intent = shadowOf(app).nextStartedActivity ?: shadowOf(asker).nextStartedActivity
+            }
         }
         if (intent == null) println("== The app waits for the user.")
         server.stop()
