@@ -41,6 +41,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -60,6 +62,8 @@ public class BackendServer {
     public static final String LOG_PATH = "/gamefunction_logs/voice/open";
     public static final String AD_DATA_PATH = "/advertisement-cloud-api/data/adv.data";
     public static final String AD_LOGS_PATH = "/apppubliclogs/";
+    /** A fixed entry time (1980-01-01), so the update package is always the same bytes. */
+    private static final long DOS_EPOCH = 315532800000L;
 
     private final JsonObject catalogue;
     private final HttpServer server;
@@ -140,6 +144,12 @@ public class BackendServer {
             URI uri = ex.getRequestURI();
             Map<String, String> query = parseForm(uri.getRawQuery());
             byte[] body = readBody(ex);
+            byte[] update = updatePackage(uri);
+            if (update != null) {
+                log("update package " + uri.getPath());
+                send(ex, 200, "application/vnd.android.package-archive", update);
+                return;
+            }
             if (uri.getPath().startsWith("/img/")) {
                 send(ex, 200, "image/png", image(uri.getPath()));
                 return;
@@ -393,6 +403,32 @@ public class BackendServer {
         }
         log("wechat " + path);
         return reply;
+    }
+
+    /**
+     * The file at the URL an update of the polling config names (android_software_update): a tiny
+     * placeholder package, a zip with one entry naming the version. Null for any other URL.
+     */
+    public byte[] updatePackage(URI uri) throws IOException {
+        JsonArray updates = catalogue.getAsJsonObject("polling").getAsJsonObject("items")
+                .getAsJsonArray("android_software_update");
+        if (updates == null) return null;
+        for (JsonElement e : updates) {
+            JsonObject update = e.getAsJsonObject();
+            URI url = URI.create(update.get("url").getAsString());
+            if (!url.getPath().equals(uri.getPath())) continue;
+            if (uri.getHost() != null && !uri.getHost().equals(url.getHost())) continue;
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                ZipEntry entry = new ZipEntry("version.txt");
+                entry.setTime(DOS_EPOCH);
+                zip.putNextEntry(entry);
+                zip.write(update.get("update2v").getAsString().getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            return out.toByteArray();
+        }
+        return null;
     }
 
     /** The union feed: count ads of the catalogue for a slot, in the feed's own reply form. */

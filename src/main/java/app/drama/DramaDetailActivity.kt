@@ -147,9 +147,10 @@ open class DramaDetailActivity : BaseActivity() {
                     val result = request?.getResult() as FavoriteApi.FavoriteListResult?
                     if (result == null || !result.isSuccess) return
                     val list = (result.responseData as ListFavoriteBean).list
-                    // bingeWatch is read into the icon only in bindDramaInfo or after a toggle. A
-                    // reply arriving after binding changes only the flag.
+                    // A reply arriving after binding shows on the icon too.
                     bingeWatch = !(list.isNullOrEmpty())
+                    binding.bingeWatchIcon.setImageResource(
+                        if (bingeWatch) R.mipmap.icon_binge_watch_yes else R.mipmap.icon_binge_watch_no)
                 }
 
                 override fun onDataError(

@@ -17,6 +17,9 @@ import androidx.fragment.app.FragmentActivity
 import app.adsdk.api.ads.splash.model.SplashAd
 import app.adsdk.core.api.loader.model.RewardVideoMaterial
 import app.bean.ServerClock
+import app.login.ui.LoginTest
+import app.login.ui.UserManager
+import app.user.User
 import app.union.ad.AdRequest
 import app.union.ad.AdSlot
 import app.union.ad.view.AdView
@@ -51,6 +54,7 @@ class AdJobsTest {
 
     @After
     fun tearDown() {
+        LoginTest.resetUser()
         server.stop()
         System.clearProperty("http.proxyHost")
         System.clearProperty("http.proxyPort")
@@ -194,6 +198,31 @@ class AdJobsTest {
         val activity = activity()
         SplashAdController().showSplash(activity) { events += "done" }
         assertEquals(listOf("done"), events)
+    }
+
+    @Test
+    fun splashGoesOnOnceAfterSixSecondsWhenTheAdNeverReports() {
+        AdFixture.start(server)
+        val controller = SplashAdController()
+        controller.recordLaunch()
+        // Created but not yet shown: the new splash's view is never attached, so it never reports.
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
+        controller.showSplash(activity) { events += "done" }
+        later(5)
+        assertEquals(emptyList<String>(), events)
+        later(10)
+        assertEquals(listOf("done"), events)
+    }
+
+    @Test
+    fun splashIsSkippedForAVipUser() {
+        AdFixture.start(server)
+        UserManager.setUser(User(info = arrayListOf(), vipVaildTime = ServerClock.nowOrDefault() / 1000 + 3600))
+        val activity = activity()
+        SplashAdController().showSplash(activity) { events += "done" }
+        idle()
+        assertEquals(listOf("done"), events)
+        assertEquals(0, activity.findViewById<ViewGroup>(android.R.id.content).childCount)
     }
 
     @Test

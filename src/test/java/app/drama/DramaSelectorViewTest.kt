@@ -9,6 +9,8 @@ import com.ixrarix.dj.zhuzhu.R
 import com.welvilia.ixdatra.ContentTestEnv
 import com.welvilia.ixdatra.ContentTestEnv.waitFor
 import com.welvilia.ixdatra.data.bean.VideoItemBean
+import com.welvilia.ixdatra.db.DbUtils
+import com.welvilia.ixdatra.detail.dao.DramaPlayRecord
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -63,6 +65,12 @@ class DramaSelectorViewTest {
         val view = selector(9303, 45)
         view.unlockRange(8)
         assertEquals((11..20).toList(), view.episodes().filter { it.isLocked }.map { it.currentIndex })
+        // DbUtils runs its calls in order: once this query answers, the unlock is stored.
+        var stored = false
+        DbUtils.getPlayRecord("9303", object : DbUtils.CallBack<DramaPlayRecord> {
+            override fun queryResult(t: DramaPlayRecord?) { stored = true }
+        })
+        waitFor("unlock stored") { stored }
         val again = selector(9303, 45)
         waitFor("stored unlocks read") { again.unLockedList.size == 3 }
         assertEquals((11..20).toList(), again.episodes().filter { it.isLocked }.map { it.currentIndex })

@@ -8,12 +8,14 @@ import app.bean.AuditManager
 import app.bean.PollingManager
 import android.os.Environment
 import java.io.File
+import java.net.URI
 import app.login.ui.LoginTest
 import app.login.ui.UserManager
 import app.user.UserTestEnv
 import app.user.UserTestEnv.waitFor
 import com.ixrarix.dj.zhuzhu.R
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -68,6 +70,7 @@ class MineViewTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_update_now).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "下载成功" }
         val apk = File(view.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "1.0.1.apk")
-        assertTrue(apk.length() > 0)
+        // The file saved is the package the stand-in serves at the update's URL.
+        assertArrayEquals(server.updatePackage(URI.create(PollingManager.getFirstUpdateData()!!.url)), apk.readBytes())
     }
 }

@@ -21,8 +21,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import java.lang.management.ManagementFactory
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -143,9 +141,8 @@ class LoginTest {
 
     @Test
     fun weChatAuthorisationBindsTheGuestAccount() {
-        // The WeChat SDK's classes load here only without bytecode verification (the argLine
+        // The WeChat SDK's classes load here only without bytecode verification (surefire's argLine
         // -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote).
-        assumeTrue("-XX:-BytecodeVerificationRemote" in ManagementFactory.getRuntimeMXBean().inputArguments)
         MineStartup.start()
         waitFor { UserManager.isLoggedIn() }
         assertTrue(UserManager.isGuest())
