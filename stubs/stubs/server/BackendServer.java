@@ -276,7 +276,9 @@ public class BackendServer {
         List<String> ids = new ArrayList<>(set);
         Collections.reverse(ids);
         for (String id : ids) {
-            if (wanted.isEmpty() || wanted.contains(id)) list.add(drama(id));
+            String cate = f.getOrDefault("cate", "");
+            boolean inCate = cate.isEmpty() || cate.equals("rank") || contains(drama(id).getAsJsonArray("cate"), cate);
+            if ((wanted.isEmpty() || wanted.contains(id)) && inCate) list.add(drama(id));
         }
         JsonObject data = page(list, wanted.isEmpty() ? f.get("page") : "1");
         return data == null ? error(BAD_PAGE, "页码错误") : ok(data);
