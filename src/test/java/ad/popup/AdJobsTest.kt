@@ -27,6 +27,7 @@ import com.bytedance.pangrowth.reward.api.RewardSDK
 import reward.fragment.RewardFragment
 import app.core.PopAdHelper
 import app.core.SplashAdController
+import app.picker.BaseActivity
 import app.module.ad.widget.BannerAdView
 import app.util.MmkvCache
 import com.ixrarix.dj.zhuzhu.R
@@ -165,6 +166,22 @@ class AdJobsTest {
         idle()
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
         assertTrue(content.getChildAt(content.childCount - 1) is AdScreen)
+        later(SplashAd.DURATION_SECONDS.toLong() + 2)
+        assertEquals(listOf("done"), events)
+    }
+
+    @Test
+    fun splashTappedGoesOnOnceWhenTheUserComesBack() {
+        AdFixture.start(server)
+        val screen = Robolectric.buildActivity(BaseActivity::class.java).setup()
+        SplashAdController().showSplash(screen.get()) { events += "done" }
+        later(2)
+        val content = screen.get().findViewById<ViewGroup>(android.R.id.content)
+        content.getChildAt(content.childCount - 1).performClick()
+        screen.pause().stop()
+        later(1)
+        assertEquals(emptyList<String>(), events)
+        screen.restart().resume()
         later(SplashAd.DURATION_SECONDS.toLong() + 2)
         assertEquals(listOf("done"), events)
     }

@@ -1,5 +1,6 @@
 // Stand-in for the ad-mediation SDK's loaded splash ad: show() lays it over the container for
-// DURATION_SECONDS with a skip button, then removes it and reports dismiss (or skip).
+// DURATION_SECONDS with a skip button, then removes it and reports dismiss (or skip). A tap on
+// the ad reports the click and ends the ad at once (its landing page opens), reporting dismiss.
 package app.adsdk.api.ads.splash.model;
 
 import android.app.Activity;
@@ -48,7 +49,11 @@ public class SplashAd {
         lp.topMargin = topMargin;
         container.addView(screen, lp);
         screen.setOnClickListener(v -> {
-            if (listener != null) listener.onAdClick();
+            close();
+            if (listener != null) {
+                listener.onAdClick();
+                listener.onSplashDismiss();
+            }
         });
         screen.corner.setOnClickListener(v -> {
             close();
