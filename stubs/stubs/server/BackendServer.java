@@ -61,7 +61,6 @@ public class BackendServer {
     public static final String DEFAULT_CATALOGUE = "stubs/stubs/server/catalogue.json";
     public static final String LOG_PATH = "/gamefunction_logs/voice/open";
     public static final String AD_DATA_PATH = "/advertisement-cloud-api/data/adv.data";
-    public static final String AD_LOGS_PATH = "/apppubliclogs/";
     /** A fixed entry time (1980-01-01), so the update package is always the same bytes. */
     private static final long DOS_EPOCH = 315532800000L;
 
@@ -163,11 +162,6 @@ public class BackendServer {
                 send(ex, 200, "application/json;charset=utf-8", gson.toJson(adFeed(form)).getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            if (uri.getPath().startsWith(AD_LOGS_PATH)) {
-                log("ad report " + uri.getPath() + " " + body.length + " bytes");
-                send(ex, 200, "application/json", "{\"code\":0,\"msg\":\"\"}".getBytes(StandardCharsets.UTF_8));
-                return;
-            }
             if (uri.getPath().startsWith("/sns/")) {
                 send(ex, 200, "application/json;charset=utf-8", gson.toJson(weChat(uri.getPath(), query)).getBytes(StandardCharsets.UTF_8));
                 return;
@@ -178,11 +172,8 @@ public class BackendServer {
             log(service + " " + form.keySet());
             JsonObject answer = service == null ? null : answer(service, form, token);
             if (answer == null) {
-                JsonObject unknown = new JsonObject();
-                unknown.addProperty("ret", 404);
-                unknown.addProperty("msg", "unknown service " + service);
-                unknown.add("data", null);
-                answer = unknown;
+                send(ex, 404, "text/plain", ("unknown " + uri).getBytes(StandardCharsets.UTF_8));
+                return;
             }
             send(ex, 200, "application/json;charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
@@ -276,9 +267,7 @@ public class BackendServer {
         List<String> ids = new ArrayList<>(set);
         Collections.reverse(ids);
         for (String id : ids) {
-            String cate = f.getOrDefault("cate", "");
-            boolean inCate = cate.isEmpty() || cate.equals("rank") || contains(drama(id).getAsJsonArray("cate"), cate);
-            if ((wanted.isEmpty() || wanted.contains(id)) && inCate) list.add(drama(id));
+            if (wanted.isEmpty() || wanted.contains(id)) list.add(drama(id));
         }
         JsonObject data = page(list, wanted.isEmpty() ? f.get("page") : "1");
         return data == null ? error(BAD_PAGE, "页码错误") : ok(data);
@@ -352,6 +341,10 @@ public class BackendServer {
         JsonObject other = userByAccount(2, unionid);
         if (other != null && other != user) return error(WX_BOUND_ELSEWHERE, "该微信已绑定其他账号");
         if (user.has("wx_unionid")) return error(WX_ALREADY_BOUND, "当前账号已绑定微信");
+        if (accountType(user) == 0) {
+            setAccount(user, 2, unionid, f.getOrDefault("nickname", ""));
+            user.addProperty("isBind", 1);
+        }
         user.addProperty("wx_unionid", unionid);
         return ok(user);
     }
@@ -364,19 +357,29 @@ public class BackendServer {
         return ok(null);
     }
 
-    /** Launch-log upload on the "open" host: takes the (gzip) body, answers status "0" encoded. */
-    private String uploadLog(byte[] body) throws IOException {
-        byte[] plain = body;
-        if (body.length > 2 && (body[0] & 0xff) == 0x1f && (body[1] & 0xff) == 0x8b) {
-            try (InputStream in = new GZIPInputStream(new java.io.ByteArrayInputStream(body))) {
-                plain = in.readAllBytes();
+    /**
+     * Launch-log upload on the "open" host: takes the (gzip) body, answers status "0" encoded when
+     * it holds the rows of launches ({"common":..,"logs":[..]}), "1" when it can't be read.
+     */
+    private String uploadLog(byte[] body) {
+        String status = "1";
+        try {
+            byte[] plain = body;
+            if (body.length > 2 && (body[0] & 0xff) == 0x1f && (body[1] & 0xff) == 0x8b) {
+                try (InputStream in = new GZIPInputStream(new java.io.ByteArrayInputStream(body))) {
+                    plain = in.readAllBytes();
+                }
             }
+            String text = new String(plain, StandardCharsets.UTF_8);
+            if (JsonParser.parseString(text).getAsJsonObject().getAsJsonArray("logs").size() > 0) status = "0";
+            log("launch log " + plain.length + " bytes: " + text);
+        } catch (IOException | RuntimeException e) {
+            log("launch log unreadable: " + e);
         }
-        log("launch log " + plain.length + " bytes: " + new String(plain, StandardCharsets.UTF_8));
-        JsonObject status = new JsonObject();
-        status.addProperty("status", "0");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", status);
         JsonObject answer = new JsonObject();
-        answer.addProperty("RQXGIr", Base64.getEncoder().encodeToString(gson.toJson(status).getBytes(StandardCharsets.UTF_8)));
+        answer.addProperty("RQXGIr", Base64.getEncoder().encodeToString(gson.toJson(reply).getBytes(StandardCharsets.UTF_8)));
         return gson.toJson(answer);
     }
 

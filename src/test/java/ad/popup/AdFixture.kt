@@ -2,6 +2,7 @@ package ad.popup
 
 import android.os.Looper
 import android.util.ArrayMap
+import app.adsdk.core.api.loader.MaterialLoader
 import app.bean.PollingManager
 import app.main.common.consent.ConsentManager
 import app.util.MmkvCache
@@ -10,6 +11,7 @@ import lib.app.common.util.AppContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
+import java.util.Random
 
 /** Brings the ad setup up as the app does, against the backend stand-in. */
 object AdFixture {
@@ -21,6 +23,7 @@ object AdFixture {
      */
     fun start(server: BackendServer, consent: Boolean = true, poll: Boolean = true) {
         val app = RuntimeEnvironment.getApplication()
+        MaterialLoader.random = Random()
         AppContext.init(app)
         XMGlobal.setContext(app)
         MmkvCache.clear()
@@ -45,6 +48,13 @@ object AdFixture {
         }
         idle()
         server.log()
+    }
+
+    /** Makes the ad stand-in's mixed load (the pop-up ad) pick the feed source, or the interstitial. */
+    fun pick(feed: Boolean) {
+        MaterialLoader.random = object : Random() {
+            override fun nextInt(bound: Int) = if (feed) 0 else bound - 1
+        }
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

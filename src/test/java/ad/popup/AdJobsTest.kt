@@ -125,6 +125,7 @@ class AdJobsTest {
     @Test
     fun popAdShowsWithCloseAndIsHeldBackWithinTenSeconds() {
         AdFixture.start(server)
+        AdFixture.pick(feed = true)
         val activity = activity()
         val listener = object : AdListener {
             override fun onShow() { events += "show" }
@@ -144,6 +145,20 @@ class AdJobsTest {
         AdManager.showPopAdIfAllowed(activity, listener)
         idle()
         assertEquals(listOf("show", "close", "error"), events)
+    }
+
+    @Test
+    fun popAdShowsTheInterstitialWhenItIsPicked() {
+        AdFixture.start(server)
+        AdFixture.pick(feed = false)
+        AdManager.showPopAdIfAllowed(activity(), object : AdListener {
+            override fun onClose() { events += "close" }
+        })
+        idle()
+        assertFalse(ShadowDialog.getLatestDialog() is AdPopDialog)
+        shownAdScreen().corner.performClick()
+        idle()
+        assertEquals(listOf("close"), events)
     }
 
     @Test

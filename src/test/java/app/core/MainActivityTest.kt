@@ -45,6 +45,7 @@ class MainActivityTest {
     @Test
     fun fourTabsSwitchWithPopAdsAndBackTwiceWithinTwoSecondsExits() {
         AdFixture.start(server)
+        AdFixture.pick(feed = true)
         val activity = Robolectric.buildActivity(com.ixrarix.dj.zhuzhu.MainActivity::class.java).setup().get()
         val bar = activity.findViewById<ViewGroup>(R.id.tab_bottom_bar)
         fun title(i: Int) = bar.getChildAt(i).findViewById<TextView>(R.id.bottomtext)

@@ -2,6 +2,7 @@ package app.logupload
 
 import android.app.Application
 import app.base.util.DateUtils
+import app.logupload.callback.ResultCallback
 import app.util.MmkvCache
 import com.welvilia.xmlog.api.db.AppLogDatabase
 import lib.app.common.util.AppContext
@@ -47,5 +48,17 @@ class LogUploaderTest {
         var unreported = -1
         thread { unreported = AppLogDatabase.getInstance(app).kbLaunchLogDao().queryUnreportLogCount() }.join()
         assertEquals(0, unreported)
+    }
+
+    @Test
+    fun anUploadTheServerCannotReadFails() {
+        var failed: Int? = null
+        LogReporter.instance.postLog("not a log", object : ResultCallback<String> {
+            override fun onSuccess(t: String) {}
+            override fun onFailed(code: Int, msg: String?) { failed = code }
+        })
+        val end = System.currentTimeMillis() + 10_000
+        while (failed == null && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals(-1, failed)
     }
 }

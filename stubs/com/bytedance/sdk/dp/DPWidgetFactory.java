@@ -3,6 +3,7 @@
 // player does (page change, play; a blocked episode first asks the host to show its ad).
 package com.bytedance.sdk.dp;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -52,6 +53,7 @@ final class DPWidgetFactory implements IDPWidgetFactory {
     public IDPWidget createDraw(DPWidgetDrawParams params) {
         PlainFragment fragment = new PlainFragment();
         fragment.text = "短视频";
+        fragment.textColor = Color.WHITE; // the 视频 tab lays the feed on black
         fragment.onShown = () -> {
             if (params.listener == null) return;
             List<Map<String, Object>> feed = new ArrayList<>();
@@ -136,6 +138,7 @@ final class DPWidgetFactory implements IDPWidgetFactory {
     /** The widgets' screen: one line of text; onShown runs once its view exists. */
     public static final class PlainFragment extends Fragment {
         String text = "";
+        Integer textColor; // null: the theme's
         Runnable onShown;
         private TextView view;
 
@@ -144,6 +147,7 @@ final class DPWidgetFactory implements IDPWidgetFactory {
             view = new TextView(inflater.getContext());
             view.setGravity(Gravity.CENTER);
             view.setText(text);
+            if (textColor != null) view.setTextColor(textColor);
             return view;
         }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 public interface KsContentPage {
     Fragment getFragment();
 
-    /** One episode of the page; position counts from 0. */
+    /** One episode of the page, at position (see KsTubePage for what each listener is given). */
     class ContentItem {
         public int position;
 

@@ -80,23 +80,26 @@ public class KsTubePage {
         return () -> page;
     }
 
-    /** Plays episode number episode (counted from 1); the param's free episodes are never blocked. */
+    /**
+     * Plays episode number episode (counted from 1); the param's free episodes are never blocked.
+     * The interact listener's item carries the episode number, the video listener's the 0-based index.
+     */
     public void playSelectPage(int episode) {
         if (playing == null || fragment == null) return;
-        KsContentPage.ContentItem item = new KsContentPage.ContentItem(episode - 1);
+        KsContentPage.ContentItem item = new KsContentPage.ContentItem(episode);
         InteractListener l = interactListener;
         if (l != null && episode > param.freeEpisodeCount && l.isNeedBlock(item)) {
-            l.showAdIfNeeded(fragment.getActivity(), item, () -> start(item));
+            l.showAdIfNeeded(fragment.getActivity(), item, () -> start(episode));
         } else {
-            start(item);
+            start(episode);
         }
     }
 
-    private void start(KsContentPage.ContentItem item) {
+    private void start(int episode) {
         if (playing == null || fragment == null) return;
-        playing.setWatchEpisodeNum(item.position + 1);
-        fragment.setText(playing.getTubeName() + " 第" + (item.position + 1) + "集");
-        if (videoListener != null) videoListener.onVideoPlayStart(item);
+        playing.setWatchEpisodeNum(episode);
+        fragment.setText(playing.getTubeName() + " 第" + episode + "集");
+        if (videoListener != null) videoListener.onVideoPlayStart(new KsContentPage.ContentItem(episode - 1));
     }
 
     public void destroy() {

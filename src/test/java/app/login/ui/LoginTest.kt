@@ -152,6 +152,7 @@ class LoginTest {
         waitFor { controller.get().isFinishing }
         assertEquals(200, shadowOf(controller.get()).resultCode)
         assertTrue(server.log().any { it.startsWith("App.User.BindWx") })
+        assertFalse(UserManager.isGuest())
     }
 
     companion object {

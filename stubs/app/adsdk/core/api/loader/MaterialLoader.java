@@ -1,5 +1,5 @@
-// Stand-in for the ad-mediation SDK's loader: the mixed load (native or interstitial, whichever
-// slot bids higher) and the splash load-and-show. Slots come from the host's SlotConfigSource.
+// Stand-in for the ad-mediation SDK's loader: the mixed load (native or interstitial, picked in
+// proportion to the slots' weights) and the splash load-and-show. Slots come from the host's SlotConfigSource.
 package app.adsdk.core.api.loader;
 
 import android.app.Activity;
@@ -17,8 +17,12 @@ import app.adsdk.core.api.loader.model.AdRequest;
 import app.adsdk.core.api.loader.model.ExtraMaterial;
 import app.adsdk.core.api.loader.model.RewardVideoMaterial;
 
+import java.util.Random;
+
 public final class MaterialLoader {
     private static final MaterialLoader INSTANCE = new MaterialLoader();
+    /** Picks between the mixed load's sources; a test may set its own. */
+    public static Random random = new Random();
 
     public static MaterialLoader getInstance() {
         return INSTANCE;
@@ -26,7 +30,7 @@ public final class MaterialLoader {
 
     /**
      * Loads the native slot named by the "gametype_embedded" parameter and the interstitial slot
-     * named by "gametype_interstitial"; the source with the higher weight wins.
+     * named by "gametype_interstitial"; each source is picked with a chance in proportion to its weight.
      */
     public void load(AdRequest request,
                      final MaterialLoadListener<EmbeddedMaterial, RewardVideoMaterial, MaterialRequest, MaterialRequest, ExtraMaterial> listener) {
@@ -47,7 +51,7 @@ public final class MaterialLoader {
         if (embedded == null && interstitial == null) {
             final LoadMaterialError failure = error;
             sdk.post(() -> listener.onError(failure));
-        } else if (interstitial == null || (embedded != null && embedded.weight >= interstitial.weight)) {
+        } else if (interstitial == null || (embedded != null && random.nextInt(embedded.weight + interstitial.weight) < embedded.weight)) {
             final EmbeddedMaterial material = new EmbeddedMaterial(sdk.titleOf(embedded), sdk.descOf(embedded), sdk.record(embedded));
             sdk.post(() -> listener.onLoad(material, null, null, null, null));
         } else {
