@@ -4,7 +4,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.util.Log
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.ui.binding.MainBinding as ActivityMainBinding
 import com.welvilia.ixdatra.bottom.BottomTabLayout
@@ -17,6 +19,8 @@ import i.t.g.tabs.BottomTab as BottomBarItem
 import i.t.g.tabs.TabRegistry
 import ad.popup.AdManager
 import ad.pop.callback.AdListener
+import app.ui.base.AppHost
+import lib.base.module.ModuleManager
 import me.jessyan.autosize.internal.CancelAdapt
 
 // ========================================================================
@@ -237,7 +241,21 @@ open class MainActivity : BaseActivity(), CancelAdapt {
 
     private fun loadTabItems(){
         tabItems = TabRegistry.instance.loadTabs()
+        // A registered AppHost module whose tab tag is a tab's cmd supplies that tab's page.
+        for (module in ModuleManager.getInstance().modules) {
+            if (module is AppHost) findItemByCmd(module.tabTag)?.setFragment(HostTabFragment(module))
+        }
         initFragments()
+    }
+
+    /** A tab page showing [host]'s view; the module's onShow runs each time the tab is shown. */
+    class HostTabFragment(private val host: AppHost) : Fragment() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+            host.obtainView(requireActivity())
+
+        override fun onHiddenChanged(hidden: Boolean) {
+            if (!hidden) host.onShow()
+        }
     }
 
 }

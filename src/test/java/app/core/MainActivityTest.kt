@@ -8,10 +8,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.obmevex.MineFragment
+import app.mine.MineTab
+import app.mine.MineView
 import app.obmevex.TheatreFragment
 import app.util.MmkvCache
 import com.ixrarix.dj.zhuzhu.R
+import lib.base.module.ModuleManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,6 +47,8 @@ class MainActivityTest {
     @Test
     fun fourTabsSwitchWithPopAdsAndBackTwiceWithinTwoSecondsExits() {
         AdFixture.start(server)
+        // As App registers it, MineTab supplies the 我的 page.
+        ModuleManager.getInstance().registerModule(MineTab())
         val activity = Robolectric.buildActivity(com.ixrarix.dj.zhuzhu.MainActivity::class.java).setup().get()
         val bar = activity.findViewById<ViewGroup>(R.id.tab_bottom_bar)
         fun title(i: Int) = bar.getChildAt(i).findViewById<TextView>(R.id.bottomtext)
@@ -64,7 +68,7 @@ class MainActivityTest {
         MmkvCache.put(PopAdHelper.LAST_REQUEST_TIME_KEY, System.currentTimeMillis() - 6_000)
         bar.getChildAt(3).performClick()
         AdFixture.waitFor { ShadowDialog.getLatestDialog() !== entryAd }
-        assertTrue(shown() is MineFragment)
+        assertTrue(shown().view is MineView)
         assertTrue(title(3).isSelected)
         assertFalse(title(0).isSelected)
         val switchAd = ShadowDialog.getLatestDialog()

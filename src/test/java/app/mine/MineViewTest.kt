@@ -3,6 +3,7 @@ package app.mine
 import android.app.Activity
 import android.app.Application
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.bean.AuditManager
 import app.bean.PollingManager
@@ -13,7 +14,9 @@ import app.login.ui.LoginTest
 import app.login.ui.UserManager
 import app.user.UserTestEnv
 import app.user.UserTestEnv.waitFor
+import com.ixrarix.dj.zhuzhu.MainActivity
 import com.ixrarix.dj.zhuzhu.R
+import lib.base.module.ModuleManager
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -35,14 +39,13 @@ class MineViewTest {
     @After
     fun tearDown() = UserTestEnv.stop(server)
 
-    /** The mine tab's view as a host shows it: created by the module, attached, then shown. */
+    /** The mine tab as the app joins it: MineTab registered as App does, 我的 tapped on the main screen. */
     private fun showTab(): Pair<Activity, MineView> {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val tab = MineTab()
-        val view = tab.obtainView(activity) as MineView
-        activity.setContentView(view)
-        tab.onShow()
-        return activity to view
+        ModuleManager.getInstance().registerModule(MineTab())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<ViewGroup>(R.id.tab_bottom_bar).getChildAt(3).performClick()
+        shadowOf(activity.mainLooper).idle()
+        return activity to activity.supportFragmentManager.fragments.single { !it.isHidden }.view as MineView
     }
 
     @Test
@@ -56,6 +59,13 @@ class MineViewTest {
         // In audit mode the settings and service items hide.
         val audit = AuditManager.getState() == AuditManager.STATE_ENABLED
         assertEquals(if (audit) View.GONE else View.VISIBLE, view.findViewById<View>(R.id.item_setting).visibility)
+        // Each row opens its screen; the header opens login for a guest.
+        val started = listOf(R.id.iv_head, R.id.item_permission, R.id.item_ime_setting, R.id.item_setting, R.id.item_second).map {
+            view.findViewById<View>(it).performClick()
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className.substringAfterLast('.')
+        }
+        assertEquals(listOf("ShanYanOneKeyActivity", "PermissionSettingActivity", "ImeSettingActivity",
+            "PrivateSettintActivity", "CustomerServiceActivity"), started)
     }
 
     @Test
