@@ -17,6 +17,7 @@ open class SplashActivity : BaseActivity() {
 
     private fun navigateToMain2() {
         SplashTracker.instance.track()
+        adManager?.reportLaunch()
         ARouter.getInstance().build("/app/MainActivity")
                 .withString("key_action", actionName)
                 .navigation()

@@ -208,7 +208,13 @@ class SplashAdController {
         }
 
         mmkvCache.put(KEY_KP_LAST_LAUNCH_TIMESTAMP, now)
-        LogUploader.reportLaunch(AppContext.getContext(), launchTotalTimes + 1)
+    }
+
+    /**
+     * 上报本次启动（已知用户同意协议后）
+     */
+    fun reportLaunch() {
+        LogUploader.reportLaunch(AppContext.getContext(), MmkvCache.getInt(KEY_KP_LAUNCH_TOTAL_TIMES))
     }
 
     /**

@@ -178,8 +178,10 @@ open class DramaDetailActivity : BaseActivity() {
                 if (!TextUtils.isEmpty(dramaTitle)) {
                     item.title = dramaTitle!!
                 }
-                // The player knows only the drama id; the saved record reopens with the server id.
+                // The player knows only the drama id; the saved record reopens with the server id
+                // and plays on the same platform.
                 item.id = serverId ?: ""
+                item.platform = platform
                 videoItem = item
                 bindVideo(item)
             }

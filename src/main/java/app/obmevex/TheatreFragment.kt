@@ -67,6 +67,7 @@ class TheatreFragment : BaseFragment() {
                                             .withString("intent_key_drama_img", record.cover_image)
                                             .withString("intent_key_drama_id", record.drama_id)
                                             .withString("intent_key_server_id", record.server_id)
+                                            .withInt("intent_key_drama_platform", record.platform)
                                             .withInt(
                                                 "intent_key_start_lock",
                                                 record.drama_start_lock

@@ -56,7 +56,7 @@ interface AccountApi : ApiService {
         observer: ApiRequest.ApiCallback?
     ): ApiRequest
 
-    @POST(uri = "?service=App.User.BindWx", dataType = LoginResponseData::class)
+    @POST(uri = "?service=App.User.BindWx", dataType = BindWxResponseData::class)
     @HOSTURL(domain = "native")
     fun bindWx(
         @Param("unionid") unionid: String,
@@ -78,5 +78,10 @@ interface AccountApi : ApiService {
         observer: ApiRequest.ApiCallback?
     ): ApiRequest
 
-    class LoginResponseData : ApiResponse<User>()
+    open class LoginResponseData : ApiResponse<User>()
+
+    /** The WeChat bind reply: codes 11 (bound to another account) and 12 (already bound) are answers too. */
+    class BindWxResponseData : LoginResponseData() {
+        override fun isSuccess(): Boolean = super.isSuccess() || (status == 200 && envelope?.code in listOf(11, 12))
+    }
 }

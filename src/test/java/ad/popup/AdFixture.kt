@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 import java.util.Random
+import org.robolectric.shadows.ShadowDialog
 
 /** Brings the ad setup up as the app does, against the backend stand-in. */
 object AdFixture {
@@ -23,7 +24,7 @@ object AdFixture {
      */
     fun start(server: BackendServer, consent: Boolean = true, poll: Boolean = true) {
         val app = RuntimeEnvironment.getApplication()
-        MaterialLoader.random = Random()
+        pick(feed = true)
         AppContext.init(app)
         XMGlobal.setContext(app)
         MmkvCache.clear()
@@ -50,11 +51,20 @@ object AdFixture {
         server.log()
     }
 
-    /** Makes the ad stand-in's mixed load (the pop-up ad) pick the feed source, or the interstitial. */
+    /**
+     * Makes the ad stand-in's mixed load (the pop-up ad) pick the feed source, or the interstitial;
+     * [start] picks the feed source, so that the tests' pop-up ads do not depend on chance.
+     */
     fun pick(feed: Boolean) {
         MaterialLoader.random = object : Random() {
             override fun nextInt(bound: Int) = if (feed) 0 else bound - 1
         }
+    }
+
+    /** Closes the dialogs left showing: a pop-up ad leaves the process-wide dialog queue only when closed. */
+    fun closeDialogs() {
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        idle()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -55,6 +55,8 @@ class AdJobsTest {
 
     @After
     fun tearDown() {
+        AdFixture.closeDialogs()
+        AdFixture.pick(feed = true)
         LoginTest.resetUser()
         server.stop()
         System.clearProperty("http.proxyHost")

@@ -2,6 +2,7 @@ package app.bean
 
 import android.app.Application
 import android.os.Looper
+import app.util.MmkvCache
 import com.xm.xmcommon.base.XMGlobal
 import lib.app.common.util.AppContext
 import org.junit.After
@@ -34,6 +35,7 @@ class PollingManagerTest {
         val app = RuntimeEnvironment.getApplication()
         AppContext.init(app)
         XMGlobal.setContext(app)
+        MmkvCache.clear()
         // Before any server time the build counts as still in audit.
         ServerClock.setServerTimeMs(0)
         assertEquals(AuditManager.STATE_ENABLED, AuditManager.getState())

@@ -4,6 +4,9 @@ import android.app.Application
 import lib.app.common.util.AppContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import com.ixrarix.dj.zhuzhu.ImeChooseActivity
+import org.robolectric.Robolectric
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +28,11 @@ class ImeChooserTest {
 
         ImeChooser.setEnabled(true)
         ImeChooser.launchImeChooser()
-        assertEquals("${app.packageName}.ImeChooseActivity", shadowOf(app).nextStartedActivity.component?.className)
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("${app.packageName}.ImeChooseActivity", started.component?.className)
+        // It shows the system's keyboard picker and closes with its result.
+        val chooser = Robolectric.buildActivity(ImeChooseActivity::class.java, started).setup().get()
+        assertTrue(chooser.isFinishing)
+        assertEquals(200, shadowOf(chooser).resultCode)
     }
 }

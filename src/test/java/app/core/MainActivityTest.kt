@@ -14,6 +14,7 @@ import app.obmevex.TheatreFragment
 import app.util.MmkvCache
 import com.ixrarix.dj.zhuzhu.R
 import lib.base.module.ModuleManager
+import app.mine.keepModules
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,12 +35,14 @@ import java.time.Duration
 @Config(application = Application::class)
 class MainActivityTest {
     private val server = BackendServer.start(0).useAsHttpProxy()
+    private val restoreModules = keepModules()
 
     @After
     fun tearDown() {
         server.stop()
         System.clearProperty("http.proxyHost")
         System.clearProperty("http.proxyPort")
+        restoreModules()
     }
 
     private fun later(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
@@ -47,7 +50,6 @@ class MainActivityTest {
     @Test
     fun fourTabsSwitchWithPopAdsAndBackTwiceWithinTwoSecondsExits() {
         AdFixture.start(server)
-        AdFixture.pick(feed = true)
         // As App registers it, MineTab supplies the 我的 page.
         ModuleManager.getInstance().registerModule(MineTab())
         val activity = Robolectric.buildActivity(com.ixrarix.dj.zhuzhu.MainActivity::class.java).setup().get()

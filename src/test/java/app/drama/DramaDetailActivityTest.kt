@@ -13,6 +13,10 @@ import com.ixrarix.dj.zhuzhu.IxdaTraDetailActivity
 import com.ixrarix.dj.zhuzhu.R
 import com.welvilia.ixdatra.ContentTestEnv
 import com.welvilia.ixdatra.ContentTestEnv.waitFor
+import com.welvilia.ixdatra.RouteTable
+import com.welvilia.ixdatra.restartRouter
+import app.obmevex.DramaClickListener
+import org.robolectric.RuntimeEnvironment
 import com.welvilia.ixdatra.data.bean.VideoItemBean
 import com.welvilia.ixdatra.db.DbUtils
 import com.welvilia.ixdatra.detail.dao.DramaPlayRecord
@@ -48,12 +52,12 @@ class DramaDetailActivityTest {
     fun tearDown() = ContentTestEnv.stop(server)
 
     /** The detail of a catalogue drama as the home list opens it (every drama here: locked after 7, 3 per unlock). */
-    private fun open(title: String, dramaId: String, serverId: String): ActivityController<IxdaTraDetailActivity> {
+    private fun open(title: String, dramaId: String, serverId: String, platform: Int = 1): ActivityController<IxdaTraDetailActivity> {
         val intent = Intent()
             .putExtra("intent_key_drama_title", title)
             .putExtra("intent_key_drama_id", dramaId)
             .putExtra("intent_key_server_id", serverId)
-            .putExtra("intent_key_drama_platform", 1)
+            .putExtra("intent_key_drama_platform", platform)
             .putExtra("intent_key_start_lock", 7)
             .putExtra("intent_key_every_lock", 3)
         return Robolectric.buildActivity(IxdaTraDetailActivity::class.java, intent).setup()
@@ -100,6 +104,21 @@ class DramaDetailActivityTest {
 
         val again = open("战神归来", "7300051", "1003").get()
         waitFor("resumed") { again.playing() == "战神归来 第5集" }
+    }
+
+    @Test
+    fun aKuaishouDramaIsRecordedWithItsPlatformAndReopensOnIt() {
+        RouteTable.start(RuntimeEnvironment.getApplication())
+        restartRouter()
+        val ks = open("离婚后前夫跪求复合", "7300119", "1007", platform = 2)
+        waitFor("playing") { ks.get().playing() == "离婚后前夫跪求复合 第1集" }
+        ks.pause()
+        waitFor("saved") { record("7300119") != null }
+        assertEquals(2, record("7300119")!!.platform)
+        // From 观看历史, as the home feed does, the record's platform goes with it.
+        DramaClickListener().onItemClick(null, record("7300119"))
+        val reopened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(2, reopened.getIntExtra("intent_key_drama_platform", 0))
     }
 
     @Test

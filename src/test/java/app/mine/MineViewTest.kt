@@ -1,5 +1,6 @@
 package app.mine
 
+import ad.popup.AdFixture
 import android.app.Activity
 import android.app.Application
 import android.view.View
@@ -35,9 +36,14 @@ import org.robolectric.shadows.ShadowToast
 @Config(application = Application::class)
 class MineViewTest {
     private val server = UserTestEnv.start().also { LoginTest.resetUser() }
+    private val restoreModules = keepModules()
 
     @After
-    fun tearDown() = UserTestEnv.stop(server)
+    fun tearDown() {
+        UserTestEnv.stop(server)
+        restoreModules()
+        AdFixture.closeDialogs()
+    }
 
     /** The mine tab as the app joins it: MineTab registered as App does, 我的 tapped on the main screen. */
     private fun showTab(): Pair<Activity, MineView> {
@@ -76,6 +82,7 @@ class MineViewTest {
         val (_, view) = showTab()
         val update = view.findViewById<View>(R.id.item_update)
         assertEquals("发现新版本V1.0.1", update.findViewById<TextView>(R.id.tv_des).text.toString())
+        assertEquals(View.VISIBLE, update.findViewById<TextView>(R.id.tv_des).visibility)
         update.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_update_now).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "下载成功" }
@@ -83,4 +90,13 @@ class MineViewTest {
         // The file saved is the package the stand-in serves at the update's URL.
         assertArrayEquals(server.updatePackage(URI.create(PollingManager.getFirstUpdateData()!!.url)), apk.readBytes())
     }
+}
+
+/**
+ * The module registry outlives a test; this keeps its list as it is now and returns what puts it
+ * back, so a MineTab registered here does not move the modules of a later test's App.
+ */
+fun keepModules(): () -> Unit {
+    val kept = ArrayList(ModuleManager.getInstance().modules)
+    return { (ModuleManager.getInstance().modules as MutableList).apply { clear(); addAll(kept) } }
 }

@@ -1,6 +1,7 @@
 package mine.settings
 
 import android.app.Application
+import android.view.View
 import android.widget.TextView
 import app.login.ui.LoginTest
 import app.login.ui.UserManager
@@ -52,6 +53,7 @@ class AccountTest {
         signIn("13700001111")
         val activity = openUserInfo()
         assertEquals("13700001111", activity.findViewById<TextView>(R.id.tv_des).text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<TextView>(R.id.tv_des).visibility)
     }
 
     @Test

@@ -163,6 +163,8 @@ open class AdMaterialView @JvmOverloads constructor(
         return false;
     }
 
+    override fun requestAd(pgType: String, gameType: String) = reportGameEvent(pgType, gameType)
+
     fun reportGameEvent(pgtype: String, gametype: String) {
         if (isVipReport()) {
             // Only a weak reference is handed over, so a pending request does not hold the view

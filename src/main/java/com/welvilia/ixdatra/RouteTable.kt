@@ -51,6 +51,7 @@ object RouteTable {
         map.activity("/app/RankVideoActivity", com.ixrarix.dj.zhuzhu.RankVideoActivity::class.java)
         map.activity("/app/FavoriteListActivity", com.ixrarix.dj.zhuzhu.FavoriteListActivity::class.java)
         map.activity("/app/WatchingListActivity", com.ixrarix.dj.zhuzhu.WatchingListActivity::class.java)
+        map.activity("/app/ImeChooseActivity", com.ixrarix.dj.zhuzhu.ImeChooseActivity::class.java)
     }
 
     private val userGroup = IRouteGroup { map ->

@@ -1,16 +1,19 @@
 package lib.app.extra
 
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.tencent.bugly.crashreport.CrashReport
 import lib.base.module.BaseModule
 
 /**
- * The outside SDKs named in the params map. On start (consent known) Bugly crash reporting starts
- * with BUGLY_APP_ID, in debug mode unless DEBUG is "RELEASE"; CrashHandler reports to it.
+ * The outside SDKs. On start (consent known) Fresco's image pipeline starts (ImageLoader uses it),
+ * and Bugly crash reporting starts with BUGLY_APP_ID from the params map, in debug mode unless
+ * DEBUG is "RELEASE"; CrashHandler reports to it.
  */
 class ExtraModule : BaseModule() {
 
     override fun start() {
         val ctx = context ?: return
+        if (!Fresco.hasBeenInitialized()) Fresco.initialize(ctx)
         val appId = params?.get("BUGLY_APP_ID") ?: return
         CrashReport.initCrashReport(ctx, appId, params?.get("DEBUG") != "RELEASE")
     }

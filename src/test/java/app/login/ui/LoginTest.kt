@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.user.UserTestEnv
+import app.util.MmkvCache
 import app.view.ViewTags
 import app.user.UserTestEnv.content
 import app.user.UserTestEnv.viewWithText
@@ -153,6 +154,18 @@ class LoginTest {
         assertEquals(200, shadowOf(controller.get()).resultCode)
         assertTrue(server.log().any { it.startsWith("App.User.BindWx") })
         assertFalse(UserManager.isGuest())
+        val account = UserManager.getCurrentUser()?.tokenText
+
+        // A new guest authorising the same WeChat is told it is bound elsewhere, and signs into it.
+        resetUser()
+        MmkvCache.clear()
+        MineStartup.start()
+        waitFor { UserManager.isGuest() }
+        val again = Robolectric.buildActivity(LoginWithWxActivity::class.java).setup()
+        Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
+            .onResp(SendAuth.Resp().apply { errCode = 0; code = "abc123" })
+        waitFor { again.get().isFinishing }
+        assertEquals(account, UserManager.getCurrentUser()?.tokenText)
     }
 
     companion object {

@@ -3,6 +3,7 @@ package com.welvilia.ixdatra
 import ad.popup.AdConfig
 import app.main.common.consent.ConsentManager
 import app.mine.MineTab
+import com.facebook.drawee.backends.pipeline.Fresco
 import app.util.PolicyUrls
 import lib.app.attribution.CoreModule
 import lib.app.common.ServerModule
@@ -53,5 +54,7 @@ class AppStartTest {
         ModuleManager.getInstance().registerModule(LastModule(log))
         ConsentManager.agree()
         assertEquals(listOf("core:test1", "last"), log)
+        // ExtraModule started Fresco's image pipeline, which app.image.ImageLoader uses.
+        assertTrue(Fresco.hasBeenInitialized())
     }
 }

@@ -63,6 +63,11 @@ open class ExtAdMaterialView @JvmOverloads constructor(
     fun loadAd(pgType: String, gameType: String) {
         pageType = pgType
         this.gameType = gameType
+        requestAd(pgType, gameType)
+    }
+
+    /** Sends the request of [loadAd]; subclasses may route it their own way. */
+    protected open fun requestAd(pgType: String, gameType: String) {
         AdManager.requestAd(pgType, gameType, WeakReference(this))
     }
 

@@ -5,7 +5,10 @@ import com.ixrarix.dj.zhuzhu.requedtpermission.RequestPermissionActivity
 import com.welvilia.ixdatra.restartRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import ad.popup.AdFixture.waitFor
+import app.util.MmkvCache
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,10 +37,14 @@ class LauncherActivityTest {
     @Test
     fun firstRunShowsTheAgreementThenTheMainScreen() {
         val app = RuntimeEnvironment.getApplication()
+        MmkvCache.clear()
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val asked = shadowOf(app).nextStartedActivity
         assertEquals(RequestPermissionActivity::class.java.name, asked.component?.className)
+        // The launch is reported only once consent is known.
+        Thread.sleep(1_000)
+        assertFalse(server.log().any { it.startsWith("launch log") })
 
         val agreement = Robolectric.buildActivity(RequestPermissionActivity::class.java, asked).setup().get()
         agreement.binding.agreeButton.performClick()
@@ -46,5 +53,7 @@ class LauncherActivityTest {
 
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertTrue(launcher.isFinishing)
+        waitFor { server.log().any { it.startsWith("launch log") } }
+        assertTrue(server.log().any { it.startsWith("launch log") })
     }
 }

@@ -87,6 +87,7 @@ open class CommonVideoListView : BasePagingListView<VideoDataBean> {
                 .withString("intent_key_drama_img", item?.pic)
                 .withString("intent_key_drama_id", item?.video_id)
                 .withString("intent_key_server_id", item?.id)
+                .withInt("intent_key_drama_platform", item?.platform ?: 1)
                 .withInt("intent_key_start_lock", item?.unlock_start_number ?: Int.MAX_VALUE)
                 .withInt("intent_key_every_lock", item?.every_unlock_number ?: 0)
                 .navigation()
