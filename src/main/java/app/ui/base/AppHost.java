@@ -7,7 +7,7 @@ import lib.base.module.BaseModule;
 
 /**
  * A module that is also a bottom tab: its title, icon, text colour, index and tag, and the view
- * it shows, created once by {@link #obtainView}. {@link #onInit} runs when the module starts
+ * it shows, created by {@link #obtainView} once for each screen that shows it. {@link #onInit} runs when the module starts
  * (consent known); {@link #onShow} each time the tab is shown.
  */
 public abstract class AppHost extends BaseModule {
@@ -33,7 +33,7 @@ public abstract class AppHost extends BaseModule {
     }
 
     public View obtainView(Context context) {
-        if (moduleView == null) {
+        if (moduleView == null || moduleView.getContext() != context) {
             moduleView = createView(context);
         }
         return moduleView;
