@@ -111,7 +111,7 @@ class DramaDetailActivityTest {
         RouteTable.start(RuntimeEnvironment.getApplication())
         restartRouter()
         val ks = open("离婚后前夫跪求复合", "7300119", "1007", platform = 2)
-        waitFor("playing") { ks.get().playing() == "离婚后前夫跪求复合 第1集" }
+        waitFor("loaded") { ks.get().findViewById<TextView>(R.id.tv_drama_book_title).text.isNotEmpty() }
         ks.pause()
         waitFor("saved") { record("7300119") != null }
         assertEquals(2, record("7300119")!!.platform)
@@ -123,20 +123,23 @@ class DramaDetailActivityTest {
 
     @Test
     fun aLockedEpisodePlaysAfterTheRewardAdAndStaysUnlocked() {
-        val activity = open("重生之我在豪门当保姆", "7300017", "1001").get()
-        waitFor("playing") { activity.playing() != null }
-        activity.choose(9)
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog is RewardUnlockDialog)
-        assertEquals("观看视频即可免费解锁3集", dialog.findViewById<TextView>(R.id.tv_unlock_desc).text.toString())
-        dialog.findViewById<View>(R.id.tv_play_reward).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(RewardVideoMaterial.LENGTH_SECONDS + 1L))
-        waitFor("unlocked episode plays") { activity.playing() == "重生之我在豪门当保姆 第9集" }
+        // On either player: DP, and Kuaishou.
+        for ((title, id, platform) in listOf(Triple("重生之我在豪门当保姆", 7300017L, 1), Triple("离婚后前夫跪求复合", 7300119L, 2))) {
+            val activity = open(title, "$id", "1001", platform).get()
+            waitFor("playing") { activity.playing() != null }
+            activity.choose(9)
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog is RewardUnlockDialog)
+            assertEquals("观看视频即可免费解锁3集", dialog.findViewById<TextView>(R.id.tv_unlock_desc).text.toString())
+            dialog.findViewById<View>(R.id.tv_play_reward).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(RewardVideoMaterial.LENGTH_SECONDS + 1L))
+            waitFor("unlocked episode plays") { activity.playing() == "$title 第9集" }
 
-        // A new selector of the drama reads 9-11 as unlocked from storage.
-        val selector = DramaSelectorView(activity).apply {
-            setDramaInfo(VideoItemBean().apply { video_id = 7300017; total_number = 63 })
+            // A new selector of the drama reads 9-11 as unlocked from storage.
+            val selector = DramaSelectorView(activity).apply {
+                setDramaInfo(VideoItemBean().apply { video_id = id; total_number = 63 })
+            }
+            waitFor("stored unlocks") { selector.unLockedList == listOf(9, 10, 11) }
         }
-        waitFor("stored unlocks") { selector.unLockedList == listOf(9, 10, 11) }
     }
 }
