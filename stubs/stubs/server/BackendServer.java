@@ -30,6 +30,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
@@ -147,6 +148,16 @@ public class BackendServer {
             byte[] update = updatePackage(uri);
             if (update != null) {
                 log("update package " + uri.getPath());
+                // A byte range ("bytes=start-" or "bytes=start-end") as a download server serves one.
+                String range = ex.getRequestHeaders().getFirst("Range");
+                if (range != null && range.startsWith("bytes=")) {
+                    String[] ends = range.substring(6).split("-", -1);
+                    int start = Integer.parseInt(ends[0]);
+                    int end = ends[1].isEmpty() ? update.length - 1 : Math.min(Integer.parseInt(ends[1]), update.length - 1);
+                    ex.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + update.length);
+                    send(ex, 206, "application/vnd.android.package-archive", Arrays.copyOfRange(update, start, end + 1));
+                    return;
+                }
                 send(ex, 200, "application/vnd.android.package-archive", update);
                 return;
             }
@@ -173,6 +184,10 @@ public class BackendServer {
                 return;
             }
             String service = query.get("service");
+            if (service == null) {
+                send(ex, 404, "text/plain", ("not found " + uri.getPath()).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             String token = ex.getRequestHeaders().getFirst("token");
             if (token == null) token = form.get("token");
             log(service + " " + form.keySet());

@@ -14,6 +14,7 @@ import app.login.ui.UserManager
 import app.user.UserTestEnv
 import app.user.UserTestEnv.waitFor
 import com.ixrarix.dj.zhuzhu.R
+import lib.app.extra.ExtraModule
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,8 +62,13 @@ class MineViewTest {
 
     @Test
     fun updateItemOffersTheNewVersionAndDownloadsIt() {
+        // Aria started as App's modules start it.
+        val app = RuntimeEnvironment.getApplication()
+        ExtraModule().apply { init(app) }.start()
+        // Aria checks the free space, which this host reports as none unless told.
+        ShadowStatFs.registerStats(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), 100, 100, 100)
         var polled = false
-        PollingManager.refresh(RuntimeEnvironment.getApplication(), forceRefresh = true) { polled = true }
+        PollingManager.refresh(app, forceRefresh = true) { polled = true }
         waitFor { polled }
         val (_, view) = showTab()
         val update = view.findViewById<View>(R.id.item_update)

@@ -4,21 +4,34 @@ import android.content.Context
 import android.os.Environment
 import app.config.AppUrls
 import app.core.UrlEnvironment
+import com.arialyy.aria.core.Aria
+import com.arialyy.aria.core.common.HttpOption
+import com.arialyy.aria.core.processor.IHttpFileLenAdapter
 import com.arialyy.aria.core.task.DownloadTask
 import java.io.File
 
 /**
- * Runs the one update download at a time and hands its events to every registered listener.
- * A start while the same URL is downloading only adds the listener.
+ * Runs the one update download at a time through Aria and hands its events to every registered
+ * listener. A start while the same URL is downloading only adds the listener.
  */
 object UpdateManager {
     private val listeners = LinkedHashSet<UpdateTaskListener>()
-    private var task: DownloadTask? = null
+    private var taskUrl: String? = null
+    private var taskId = -1L
 
-    private val dispatcher = object : DownloadTask.Listener {
+    private object Dispatcher : UpdateTaskListener {
         override fun onTaskRunning(t: DownloadTask?) = ArrayList(listeners).forEach { it.onTaskRunning(t) }
         override fun onTaskComplete(t: DownloadTask?) = ArrayList(listeners).forEach { it.onTaskComplete(t) }
         override fun onTaskFail(t: DownloadTask?, e: Exception?) = ArrayList(listeners).forEach { it.onTaskFail(t, e) }
+    }
+
+    /**
+     * The length from Content-Length in any letter case: Aria's own adapter looks the header up as
+     * "Content-Length" only, and the JDK's HttpURLConnection keeps the server's spelling.
+     */
+    private object FileLength : IHttpFileLenAdapter {
+        override fun handleFileLen(headers: Map<String?, List<String>>): Long =
+            headers.entries.firstOrNull { "Content-Length".equals(it.key, true) }?.value?.firstOrNull()?.toLongOrNull() ?: -1
     }
 
     /** A URL without scheme is taken relative to the download host of the environment. */
@@ -37,21 +50,23 @@ object UpdateManager {
         listeners.remove(listener)
     }
 
-    fun isDownloading(): Boolean = task != null
+    fun isDownloading(): Boolean = taskUrl != null
 
     /** Downloads [url] into the app's download folder as [name] (e.g. "/2.1.0.apk"). */
     fun startDownload(context: Context, listener: UpdateTaskListener, url: String, name: String) {
         addListener(listener)
-        if (task?.key == url) return
-        task?.cancel()
+        if (taskUrl == url) return
+        if (taskUrl != null) Aria.download(Dispatcher).load(taskId).cancel()
         val dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: context.filesDir
-        val newTask = DownloadTask(url, File(dir, name.trimStart('/')).absolutePath)
-        task = newTask
-        newTask.start(dispatcher)
+        taskUrl = url
+        Aria.download(Dispatcher).register()
+        // The app's own files folder needs no storage permission (which API 33+ never grants).
+        taskId = Aria.download(Dispatcher).load(url).setFilePath(File(dir, name.trimStart('/')).absolutePath, true)
+            .option(HttpOption().setFileLenAdapter(FileLength)).ignoreCheckPermissions().create()
     }
 
     /** Forgets the finished (or failed) download, so the next start downloads again. */
     fun finishDownload() {
-        task = null
+        taskUrl = null
     }
 }

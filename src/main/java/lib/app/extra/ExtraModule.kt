@@ -1,5 +1,6 @@
 package lib.app.extra
 
+import com.arialyy.aria.core.Aria
 import com.tencent.bugly.crashreport.CrashReport
 import lib.base.module.BaseModule
 
@@ -11,6 +12,7 @@ class ExtraModule : BaseModule() {
 
     override fun start() {
         val ctx = context ?: return
+        Aria.init(ctx)
         val appId = params?.get("BUGLY_APP_ID") ?: return
         CrashReport.initCrashReport(ctx, appId, params?.get("DEBUG") != "RELEASE")
     }
