@@ -17,6 +17,7 @@ import app.user.UserTestEnv
 import app.user.UserTestEnv.waitFor
 import com.ixrarix.dj.zhuzhu.MainActivity
 import com.ixrarix.dj.zhuzhu.R
+import lib.app.extra.ExtraModule
 import lib.base.module.ModuleManager
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,8 +78,13 @@ class MineViewTest {
 
     @Test
     fun updateItemOffersTheNewVersionAndDownloadsIt() {
+        // Aria started as App's modules start it.
+        val app = RuntimeEnvironment.getApplication()
+        ExtraModule().apply { init(app) }.start()
+        // Aria checks the free space, which this host reports as none unless told.
+        ShadowStatFs.registerStats(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), 100, 100, 100)
         var polled = false
-        PollingManager.refresh(RuntimeEnvironment.getApplication(), forceRefresh = true) { polled = true }
+        PollingManager.refresh(app, forceRefresh = true) { polled = true }
         waitFor { polled }
         val (_, view) = showTab()
         val update = view.findViewById<View>(R.id.item_update)
