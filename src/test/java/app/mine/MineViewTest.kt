@@ -13,6 +13,7 @@ import java.io.File
 import java.net.URI
 import app.login.ui.LoginTest
 import app.login.ui.UserManager
+import app.update.ui.UpdateProgressView
 import app.user.UserTestEnv
 import app.user.UserTestEnv.waitFor
 import com.ixrarix.dj.zhuzhu.MainActivity
@@ -76,13 +77,18 @@ class MineViewTest {
             "PrivateSettintActivity", "CustomerServiceActivity"), started)
     }
 
-    @Test
-    fun updateItemOffersTheNewVersionAndDownloadsIt() {
-        // Aria started as App's modules start it.
+    /** Aria started as App's modules start it. */
+    private fun startAria() {
         val app = RuntimeEnvironment.getApplication()
         ExtraModule().apply { init(app) }.start()
         // Aria checks the free space, which this host reports as none unless told.
         ShadowStatFs.registerStats(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), 100, 100, 100)
+    }
+
+    @Test
+    fun updateItemOffersTheNewVersionAndDownloadsIt() {
+        startAria()
+        val app = RuntimeEnvironment.getApplication()
         var polled = false
         PollingManager.refresh(app, forceRefresh = true) { polled = true }
         waitFor { polled }
@@ -96,6 +102,15 @@ class MineViewTest {
         val apk = File(view.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "1.0.1.apk")
         // The file saved is the package the stand-in serves at the update's URL.
         assertArrayEquals(server.updatePackage(URI.create(PollingManager.getFirstUpdateData()!!.url)), apk.readBytes())
+    }
+
+    @Test
+    fun anUpdateDownloadThatFailsSaysSo() {
+        startAria()
+        val view = UpdateProgressView(Robolectric.buildActivity(Activity::class.java).setup().get())
+        // A path the download host does not serve.
+        view.startUpdate("http://download.backend.example/apk/nosuch.apk", "/nosuch.apk", 2)
+        waitFor { ShadowToast.getTextOfLatestToast() == "下载失败请重试!" }
     }
 }
 
