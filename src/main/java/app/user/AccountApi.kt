@@ -80,8 +80,9 @@ interface AccountApi : ApiService {
 
     open class LoginResponseData : ApiResponse<User>()
 
-    /** The WeChat bind reply: codes 11 (bound to another account) and 12 (already bound) are answers too. */
+    /** The WeChat bind reply: codes 11 (bound elsewhere) and 12 (already bound) are answers too. */
     class BindWxResponseData : LoginResponseData() {
-        override fun isSuccess(): Boolean = super.isSuccess() || (status == 200 && envelope?.code in listOf(11, 12))
+        override fun isSuccess(): Boolean =
+            super.isSuccess() || (status == 200 && envelope?.code in listOf(11, 12))
     }
 }

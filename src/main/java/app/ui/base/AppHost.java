@@ -7,8 +7,8 @@ import lib.base.module.BaseModule;
 
 /**
  * A module that is also a bottom tab: its title, icon, text colour, index and tag, and the view
- * it shows, created by {@link #obtainView} once for each screen that shows it. {@link #onInit} runs when the module starts
- * (consent known); {@link #onShow} each time the tab is shown.
+ * it shows, created by {@link #obtainView} once for each screen that shows it. {@link #onInit}
+ * runs when the module starts (consent known); {@link #onShow} each time the tab is shown.
  */
 public abstract class AppHost extends BaseModule {
     private View moduleView;

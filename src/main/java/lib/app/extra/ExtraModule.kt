@@ -6,15 +6,16 @@ import com.tencent.bugly.crashreport.CrashReport
 import lib.base.module.BaseModule
 
 /**
- * The outside SDKs. On start (consent known) Fresco's image pipeline starts (ImageLoader uses it),
- * the Aria downloader starts (UpdateManager uses it), and Bugly crash reporting starts with BUGLY_APP_ID from the params map, in debug mode unless
- * DEBUG is "RELEASE"; CrashHandler reports to it.
+ * The outside SDKs. On start (consent known) Fresco's image pipeline (ImageLoader uses it) and the
+ * Aria downloader (UpdateManager uses it) start, and Bugly crash reporting starts with
+ * BUGLY_APP_ID from the params map, in debug mode unless DEBUG is "RELEASE"; CrashHandler reports
+ * to it.
  */
 class ExtraModule : BaseModule() {
 
     override fun start() {
         val ctx = context ?: return
-        if (!Fresco.hasBeenInitialized()) Fresco.initialize(ctx)
+        Fresco.initialize(ctx)
         Aria.init(ctx)
         val appId = params?.get("BUGLY_APP_ID") ?: return
         CrashReport.initCrashReport(ctx, appId, params?.get("DEBUG") != "RELEASE")

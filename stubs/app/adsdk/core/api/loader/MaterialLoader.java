@@ -1,5 +1,6 @@
 // Stand-in for the ad-mediation SDK's loader: the mixed load (native or interstitial, picked in
-// proportion to the slots' weights) and the splash load-and-show. Slots come from the host's SlotConfigSource.
+// proportion to the slots' weights) and the splash load-and-show. Slots come from the host's
+// SlotConfigSource.
 package app.adsdk.core.api.loader;
 
 import android.app.Activity;
@@ -30,7 +31,8 @@ public final class MaterialLoader {
 
     /**
      * Loads the native slot named by the "gametype_embedded" parameter and the interstitial slot
-     * named by "gametype_interstitial"; each source is picked with a chance in proportion to its weight.
+     * named by "gametype_interstitial"; each source is picked with a chance in proportion to its
+     * weight.
      */
     public void load(AdRequest request,
                      final MaterialLoadListener<EmbeddedMaterial, RewardVideoMaterial, MaterialRequest, MaterialRequest, ExtraMaterial> listener) {
