@@ -96,12 +96,19 @@ class MineViewTest {
         val update = view.findViewById<View>(R.id.item_update)
         assertEquals("发现新版本V1.0.1", update.findViewById<TextView>(R.id.tv_des).text.toString())
         assertEquals(View.VISIBLE, update.findViewById<TextView>(R.id.tv_des).visibility)
-        update.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_update_now).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == "下载成功" }
         val apk = File(view.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "1.0.1.apk")
-        // The file saved is the package the stand-in serves at the update's URL.
-        assertArrayEquals(server.updatePackage(URI.create(PollingManager.getFirstUpdateData()!!.url)), apk.readBytes())
+        // A second 立即更新 after the first download ends runs as the first did.
+        repeat(2) {
+            ShadowToast.reset()
+            Thread.sleep(900) // past the row's 800 ms guard against double taps
+            update.performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_update_now).performClick()
+            waitFor { ShadowToast.getTextOfLatestToast() == "下载成功" }
+            // The file saved is the package the stand-in serves at the update's URL, handed to the installer.
+            assertArrayEquals(server.updatePackage(URI.create(PollingManager.getFirstUpdateData()!!.url)), apk.readBytes())
+            shadowOf(app.mainLooper).idle()
+            assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.any { it.type == "application/vnd.android.package-archive" })
+        }
     }
 
     @Test

@@ -60,6 +60,8 @@ object UpdateManager {
         val dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: context.filesDir
         taskUrl = url
         Aria.download(Dispatcher).register()
+        // Aria keeps an ended download's record, which fails a new task for the same URL and path.
+        Aria.download(Dispatcher).getDownloadEntity(url)?.forEach { Aria.download(Dispatcher).load(it.id).removeRecord() }
         // The app's own files folder needs no storage permission (which API 33+ never grants).
         taskId = Aria.download(Dispatcher).load(url).setFilePath(File(dir, name.trimStart('/')).absolutePath, true)
             .option(HttpOption().setFileLenAdapter(FileLength)).ignoreCheckPermissions().create()

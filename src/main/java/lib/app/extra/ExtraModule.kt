@@ -2,6 +2,9 @@ package lib.app.extra
 
 import com.arialyy.aria.core.Aria
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.ImageTranscoderType
+import com.facebook.imagepipeline.core.MemoryChunkType
 import com.tencent.bugly.crashreport.CrashReport
 import lib.base.module.BaseModule
 
@@ -15,7 +18,11 @@ class ExtraModule : BaseModule() {
 
     override fun start() {
         val ctx = context ?: return
-        Fresco.initialize(ctx)
+        // Java memory chunks and transcoder: Fresco's native image libraries are not loaded.
+        val config = ImagePipelineConfig.newBuilder(ctx).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+            .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+        config.experiment().setNativeCodeDisabled(true)
+        Fresco.initialize(ctx, config.build())
         Aria.init(ctx)
         val appId = params?.get("BUGLY_APP_ID") ?: return
         CrashReport.initCrashReport(ctx, appId, params?.get("DEBUG") != "RELEASE")
