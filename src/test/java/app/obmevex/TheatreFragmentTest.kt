@@ -84,11 +84,17 @@ class TheatreFragmentTest {
 
     @Test
     fun aSavedPlayRecordOffersToContinueWatching() {
-        DbUtils.savePlayRecord(VideoItemBean().apply { video_id = 8301; title = "上次看的剧"; total_number = 30 }, "${System.currentTimeMillis() + 10_000}", 5, 7, 2)
-        val list = showTheatre()
-        val root = list.rootView
+        DbUtils.savePlayRecord(VideoItemBean().apply { video_id = 8301; title = "上次看的剧"; total_number = 30; is_end = VideoItemBean.STATUS_UNFINISHED }, "${System.currentTimeMillis() + 10_000}", 5, 7, 2)
+        val root = showTheatre().rootView
         waitFor("float") { root.findViewById<TextView>(R.id.tv_watch_history) != null }
         assertEquals("观看至第5集", root.findViewById<TextView>(R.id.tv_watch_history).text.toString())
         assertEquals("上次看的剧", root.findViewById<TextView>(R.id.tv_video_name).text.toString())
+        assertEquals("连载至30集", root.findViewById<TextView>(R.id.tv_video_number).text.toString())
+
+        // A finished drama that the DP SDK does not know (a Kuaishou one) shows as finished.
+        DbUtils.savePlayRecord(VideoItemBean().apply { video_id = 7300119; title = "离婚后前夫跪求复合"; total_number = 81; is_end = VideoItemBean.STATUS_FINISH; platform = 2 }, "${System.currentTimeMillis() + 20_000}", 9, 8, 3)
+        val again = showTheatre().rootView
+        waitFor("float") { again.findViewById<TextView>(R.id.tv_video_name)?.text?.toString() == "离婚后前夫跪求复合" }
+        assertEquals("已完结 共81集", again.findViewById<TextView>(R.id.tv_video_number).text.toString())
     }
 }

@@ -72,8 +72,10 @@ object DbUtils {
         query<Unit>(null) {
             val dao = db().getDramaPlayRecordDao()
             val dramaId = item.video_id.toString()
+            // drama_state holds the DP SDK's status, as the home float reads it: 0 is finished.
+            val state = if (item.is_end == VideoItemBean.STATUS_FINISH) 0 else 1
             val record = DramaPlayRecord(
-                item.id, dramaId, item.total_number, item.is_end, item.title, item.pic, current,
+                item.id, dramaId, item.total_number, state, item.title, item.pic, current,
                 item.type, item.desc, time, startLock, everyLock, item.platform
             )
             val old = dao.queryPlayByDramaId(dramaId)
