@@ -54,6 +54,8 @@ open class MainActivity : BaseActivity(), CancelAdapt {
         // setup() reads binding.fragmentContainer and binding.bottomTabs, so it must run after
         // binding is assigned.
         setup()
+        // A rebuilt screen (rotation, restore) shows the tab that was shown before.
+        selectTab(findItemByCmd(savedInstanceState?.getString(KEY_CURRENT_TAB)))
 
         // 没有 action 参数时延迟弹出广告
        parseIntentAction(intent)
@@ -84,6 +86,11 @@ open class MainActivity : BaseActivity(), CancelAdapt {
             e.printStackTrace()
         }
         return ""
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_CURRENT_TAB, currentTabCmd)
     }
 
     override fun onStop() {
@@ -232,7 +239,8 @@ open class MainActivity : BaseActivity(), CancelAdapt {
             fragments = ArrayList()
             val titles = ArrayList<String>()
             for (item in tabItems!!) {
-                fragments!!.add(item.createFragment())
+                // After a rebuild the fragment manager has re-created the tab pages under their tags.
+                fragments!!.add(supportFragmentManager.findFragmentByTag(item.cmd ?: "") ?: item.createFragment())
                 titles.add(item.cmd ?: "")
             }
             tabTitles = titles.toTypedArray()
@@ -248,14 +256,31 @@ open class MainActivity : BaseActivity(), CancelAdapt {
         initFragments()
     }
 
-    /** A tab page showing [host]'s view; the module's onShow runs each time the tab is shown. */
-    class HostTabFragment(private val host: AppHost) : Fragment() {
+    /**
+     * A tab page showing the view of the AppHost module with its tab tag, found again in
+     * ModuleManager when the fragment manager re-creates the page; the module's onShow runs each
+     * time the tab is shown.
+     */
+    class HostTabFragment() : Fragment() {
+        constructor(host: AppHost) : this() {
+            arguments = Bundle().apply { putString(KEY_TAB_TAG, host.tabTag) }
+        }
+
+        private val host: AppHost
+            get() = ModuleManager.getInstance().modules
+                .first { it is AppHost && it.tabTag == requireArguments().getString(KEY_TAB_TAG) } as AppHost
+
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
             host.obtainView(requireActivity())
 
         override fun onHiddenChanged(hidden: Boolean) {
             if (!hidden) host.onShow()
         }
+    }
+
+    companion object {
+        private const val KEY_CURRENT_TAB = "current_tab"
+        private const val KEY_TAB_TAG = "tab_tag"
     }
 
 }

@@ -52,8 +52,9 @@ class MainActivityTest {
         AdFixture.start(server)
         // As App registers it, MineTab supplies the 我的 page.
         ModuleManager.getInstance().registerModule(MineTab())
-        val activity = Robolectric.buildActivity(com.ixrarix.dj.zhuzhu.MainActivity::class.java).setup().get()
-        val bar = activity.findViewById<ViewGroup>(R.id.tab_bottom_bar)
+        val controller = Robolectric.buildActivity(com.ixrarix.dj.zhuzhu.MainActivity::class.java).setup()
+        var activity = controller.get()
+        var bar = activity.findViewById<ViewGroup>(R.id.tab_bottom_bar)
         fun title(i: Int) = bar.getChildAt(i).findViewById<TextView>(R.id.bottomtext)
         assertEquals(listOf("小剧场", "追剧", "视频", "我的"), (0 until bar.childCount).map { title(it).text.toString() })
         fun shown() = activity.supportFragmentManager.fragments.single { !it.isHidden }
@@ -78,6 +79,12 @@ class MainActivityTest {
         assertNotSame(entryAd, switchAd)
         assertTrue(switchAd.isShowing)
         switchAd.dismiss()
+
+        // Rebuilt with 我的 shown (a rotation), the screen shows 我的 again.
+        activity = controller.recreate().get()
+        bar = activity.findViewById(R.id.tab_bottom_bar)
+        assertTrue(shown().view is MineView)
+        assertTrue(title(3).isSelected)
 
         // Back once only warns; a second press after 2 s warns again; one within 2 s exits.
         activity.onBackPressed()
