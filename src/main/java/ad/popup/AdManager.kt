@@ -364,6 +364,12 @@ object AdManager {
                                 rewardInProgress = false
                                 return true
                             }
+                            // No material to show is a load error for the listener.
+                            if (material == null) {
+                                rewardInProgress = false
+                                listener.onError()
+                                return false
+                            }
 
                             material?.show(activity, object : RewardVideoShowCallback {
                                 override fun onResult(result: RewardResult?) {

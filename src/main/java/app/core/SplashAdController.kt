@@ -357,6 +357,8 @@ class SplashAdController {
                     // 注册生命周期监听器，onResume时才调用onDone
                     (activity as BaseActivity).addOnActivityLifeCycleChangeListener(object : BaseActivity.LifecycleListener {
                         override fun onResume() {
+                            // Only the first resume after the tap goes on.
+                            if (!isClicked()) return
                             // 重置点击状态
                             setClicked(false)
                             splashCallback?.onDone()
@@ -474,6 +476,8 @@ class SplashAdController {
 
         inner class DoubleSplashLifecycleListener : BaseActivity.LifecycleListener {
             override fun onResume() {
+                // Only the first resume after a tap goes on, however many taps added a listener.
+                if (!isClicked()) return
                 // 重置点击状态
                 setClicked(false)
                 onSplashDismiss()

@@ -22,7 +22,7 @@ class RewardFragment : BaseFragment() {
     private fun bindTaskTab() {
         // Runs each time the status emits. The task tab is attached only on true, and a later true
         // replaces the shown fragment.
-        AdSdkInitializer2.getRewardStatus().observe(this, Observer {
+        AdSdkInitializer2.getRewardStatus().observe(viewLifecycleOwner, Observer {
             if (it) {
                 taskTabFragment = RewardSDK.getTaskTabFragment()
                 taskTabFragment?.setTaskTabCallback(object : ITaskTabCallback {

@@ -2,10 +2,12 @@ package ad.popup
 
 import ad.pop.callback.AdListener
 import ad.pop.callback.RewardCallback
+import ad.pop.dialog.AdPopController
 import ad.pop.dialog.AdPopDialog
 import ad.popup.AdFixture.idle
 import adsdk.core.material.AdScreen
 import adsdk.core.material.LoadMaterialError
+import adsdk.core.material.MaterialRequest
 import adsdk.core.material.RewardVideoError
 import ad.sdk.config.AdConfigInitializer
 import android.app.Application
@@ -164,6 +166,15 @@ class AdJobsTest {
     }
 
     @Test
+    fun popAdOfferedOnAClosedPageDoesNotHoldUpTheNextOne() {
+        AdFixture.start(server)
+        val closed = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().apply { finish() }
+        AdPopController(closed, MaterialRequest("插屏", "", "")).tryShow()
+        AdPopController(activity(), MaterialRequest("插屏", "", "")).tryShow()
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+    }
+
+    @Test
     fun popAdOnTabSwitchWaitsTheConfiguredInterval() {
         AdFixture.start(server)
         assertTrue(PopAdHelper.shouldShowPopAd())
@@ -200,6 +211,9 @@ class AdJobsTest {
         assertEquals(emptyList<String>(), events)
         screen.restart().resume()
         later(SplashAd.DURATION_SECONDS.toLong() + 2)
+        assertEquals(listOf("done"), events)
+        // Later returns to the page do not go on again.
+        screen.pause().resume()
         assertEquals(listOf("done"), events)
     }
 

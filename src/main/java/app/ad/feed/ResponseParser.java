@@ -27,7 +27,7 @@ public class ResponseParser {
 
         if (jo.has("data")) {
             JSONArray jsonArray = jo.optJSONArray("data");
-            int len = jsonArray.length();
+            int len = jsonArray == null ? 0 : jsonArray.length();
             List<AdItem> items = new ArrayList<>(len);
             JSONObject joItem;
             for (int i = 0; i < len; i++) {

@@ -97,6 +97,7 @@ object DialogPriorityUtil {
         if (activity == null || activity.isFinishing) {
             // 页面不可用时先展示队列中的下一个弹窗
             showNextDialog()
+            return false
         }
         val priorityDialog = PriorityDialog(dialog, level)
         // 如果 优先级 已经存在
