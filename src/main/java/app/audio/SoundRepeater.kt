@@ -41,6 +41,8 @@ object SoundRepeater {
             player?.setOnCompletionListener {
                 completed++
                 if (completed < repeatCount) {
+                    // The last repeat's timer is done: its thread is ended before a new one starts.
+                    timer?.cancel()
                     timer = Timer()
                     timer?.schedule(RestartTask(), interval)
                 } else {

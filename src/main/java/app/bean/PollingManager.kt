@@ -121,9 +121,12 @@ object PollingManager {
         val updateDatas = data.items.updateDatas ?: return false
         if (updateDatas.size == 0) return false
         if (TextUtils.isEmpty(updateDatas[0].update2v)) return false
-        // Dots are removed from both version strings before VersionUtils.toNumber compares them.
-        val hasNew =
-            VersionUtils.toNumber(updateDatas[0].update2v?.replace(".", "")) > VersionUtils.toNumber(AppInfo.instance().versionName().replace(".", ""))
+        // The versions compare part by part as numbers, so 1.10.0 is newer than 1.9.10.
+        val offered = updateDatas[0].update2v!!.split(".").map { VersionUtils.toNumber(it) }
+        val installed = AppInfo.instance().versionName().split(".").map { VersionUtils.toNumber(it) }
+        val hasNew = ((0 until maxOf(offered.size, installed.size))
+            .map { offered.getOrElse(it) { 0L }.compareTo(installed.getOrElse(it) { 0L }) }
+            .firstOrNull { it != 0 } ?: 0) > 0
         return hasNew
     }
 
@@ -209,7 +212,7 @@ object PollingManager {
                     dataMinerError: ApiRequest.ApiError
                 ): Boolean {
                     if (isShow) {
-                        ToastUtils.show(ToastUtils.ToastType.COMMON, context, "已经是最新版本啦")
+                        ToastUtils.show(ToastUtils.ToastType.COMMON, context, "请检查网络设置")
                     }
                     complate?.invoke()
                     return true

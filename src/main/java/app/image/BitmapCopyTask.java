@@ -5,7 +5,8 @@ import android.graphics.Bitmap;
 import java.util.concurrent.Callable;
 
 /**
- * Copies the bitmap with its own config and mutability, then posts the copy to the main thread.
+ * Copies the bitmap with its own config and mutability when made, while the pipeline still holds
+ * it, then posts the copy to the main thread when run.
  */
 public class BitmapCopyTask implements Callable<Bitmap> {
     public final BitmapSubscriber subscriber;
@@ -14,13 +15,12 @@ public class BitmapCopyTask implements Callable<Bitmap> {
 
     public BitmapCopyTask(BitmapSubscriber subscriber, Bitmap bitmap) {
         this.subscriber = subscriber;
-        this.bitmap = bitmap;
+        this.bitmap = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
     }
 
     @Override
     public Bitmap call() throws Exception {
-        Bitmap bitmap = this.bitmap;
-        Bitmap result = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
+        Bitmap result = this.bitmap;
         // A null or recycled copy produces no callback at all.
         if (result != null && !result.isRecycled()) {
             ImageLoader.postCallback(subscriber.loader, result, subscriber.uri, subscriber.callback);

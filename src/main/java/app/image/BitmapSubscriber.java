@@ -11,8 +11,8 @@ import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
 
 /**
- * Delivers a copy of the loaded bitmap, never the bitmap itself. The copy is made on the loader's
- * executor and then posted to the main thread.
+ * Delivers a copy of the loaded bitmap, never the bitmap itself. The copy is made before the
+ * pipeline releases the bitmap, then posted to the main thread from the loader's executor.
  */
 public class BitmapSubscriber extends BaseBitmapDataSubscriber {
     public final ImageLoader loader;

@@ -121,7 +121,7 @@ public class ImageLoader {
     }
 
     /**
-     * Unlike fetchBitmap, the Bitmap is passed on without a copy, and a null result still reaches
+     * Unlike fetchBitmap, the copy is posted straight from here, and a null result still reaches
      * onSuccess.
      */
     private void fetchBitmapWithCallback(final Uri uri, final ImageCallback<Bitmap> callback) throws Exception {
@@ -132,7 +132,8 @@ public class ImageLoader {
                 if (callback == null) {
                     return;
                 }
-                ImageLoader.this.notifyOnMainThread(result, uri, callback);
+                // Copied now: the pipeline releases its bitmap once this returns.
+                ImageLoader.this.notifyOnMainThread(result == null ? null : result.copy(result.getConfig(), result.isMutable()), uri, callback);
             }
 
             @Override

@@ -73,9 +73,8 @@ public class RecyclerLayouts {
 
     public static void setupHorizontalListWithSpacing(RecyclerView rv, int leftSpacing, int rightSpacing) {
         ListSpacingDecoration decoration = null;
-        // Only leftSpacing decides whether a decoration is made. A nonzero rightSpacing with zero
-        // leftSpacing adds no spacing.
-        if (leftSpacing != 0) {
+        // Either spacing being nonzero makes a decoration.
+        if (leftSpacing != 0 || rightSpacing != 0) {
             // The arguments are passed right spacing first, then left.
             decoration = new ListSpacingDecoration(rv.getContext(), RecyclerView.HORIZONTAL, rightSpacing, leftSpacing);
         }

@@ -124,8 +124,8 @@ public abstract class SelectableAdapter <Data, VH extends ItemViewHolder>
     public SelectableAdapter<Data, VH> appendItemAndNotify(Data data) {
         appendItem(data);
         int headerViewCount = getHeaderViewCount();
-        // The notified position is the data index shifted by the header count.
-        notifyItemInserted(indexOf(data) + headerViewCount);
+        // The notified position is the appended item's index, the last, shifted by the header count.
+        notifyItemInserted(getDataCount() - 1 + headerViewCount);
         return this;
     }
 
@@ -193,7 +193,7 @@ public abstract class SelectableAdapter <Data, VH extends ItemViewHolder>
     }
 
     public Data getLastItem() {
-        return getItem(items.size() - 1);
+        return getItem(getDataCount() - 1);
     }
 
     public Data getFirstItem() {
@@ -542,10 +542,8 @@ public abstract class SelectableAdapter <Data, VH extends ItemViewHolder>
                 holder.itemView.setBackgroundResource(itemBackgroundRes);
             }
         }
-        // The rotation is only ever set to 180 here, never reset by this adapter.
-        if (rotated) {
-            holder.itemView.setRotation(180);
-        }
+        // Set on every bind, so recycled views lose a rotation that was since turned off.
+        holder.itemView.setRotation(rotated ? 180 : 0);
     }
 
     /**
@@ -681,9 +679,8 @@ public abstract class SelectableAdapter <Data, VH extends ItemViewHolder>
      * @return Data item at the given index in the data list.
      */
     public Data getItem(int index) {
-        // A null list or an index past the end gives null. A negative index still throws from
-        // ArrayList.get.
-        return items == null || index >= items.size() ? null : items.get(index);
+        // A null list or an index outside the list gives null.
+        return items == null || index < 0 || index >= items.size() ? null : items.get(index);
     }
 
     /**
@@ -771,7 +768,7 @@ public abstract class SelectableAdapter <Data, VH extends ItemViewHolder>
                     ArrayList<Data> selected = getSelectedItems();
                     if (selected != null) {
                         for (int i = 0, c = selected.size(); i < c; i++) {
-                            setSelectedState(selected.get(i), false);
+                            setItemSelected(selected.get(i), false);
                             selectionListener.onSelectionChanged(-1, selected.get(i), false);
                         }
                     }
@@ -783,7 +780,7 @@ public abstract class SelectableAdapter <Data, VH extends ItemViewHolder>
                     selectionListener.onSelectionChanged(index, d, newState);
                 }
             }
-        } else {
+        } else if (clickListener != null) {
             clickListener.onItemClick(v, d, index);
         }
     }

@@ -48,8 +48,8 @@ class TipSeekBar @JvmOverloads constructor(
             binding.tvDefault.text = defaultText
         }
         binding.sbSize.setRulerCount(ruleCount)
-        binding.sbSize.progress = defaultNum
         binding.sbSize.max = maxNum
+        binding.sbSize.progress = defaultNum
         binding.sbSize.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
 

@@ -53,6 +53,9 @@ class PollingManagerTest {
         assertEquals("30", data.pull_interval)
         assertTrue(PollingManager.isSwitchOn())
         assertEquals("1.0.1", PollingManager.getFirstUpdateData()?.update2v)
+        // Versions compare part by part: 1.0.1 is newer than an installed 0.9.10.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "0.9.10"
+        assertTrue(PollingManager.hasNewerVersion())
         assertTrue(abs(ServerClock.currentServerTime(-1L) - data.server_time * 1000) < 5_000)
         // The server's clock is past the build time, so the audit is over.
         assertEquals(AuditManager.STATE_DISABLED, AuditManager.getState())

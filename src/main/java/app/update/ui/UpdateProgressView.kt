@@ -57,7 +57,6 @@ class UpdateProgressView @JvmOverloads constructor(
 
     override fun onTaskComplete(p0: DownloadTask?) {
         handleDownloadSuccess(p0)
-        UpdateManager.finishDownload()
     }
 
     override fun onTaskRunning(p0: DownloadTask?) {

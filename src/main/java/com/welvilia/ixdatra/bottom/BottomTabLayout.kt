@@ -134,6 +134,7 @@ open class BottomTabLayout : ViewGroup {
         // throws if setItems has never run.
         selectedItem?.isSelected = false
         selectedItem = null
+        selectedView = null
         val item = itemsByTag!![tag]
         if (item != null) {
             item.isSelected = true

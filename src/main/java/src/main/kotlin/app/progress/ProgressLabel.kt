@@ -19,6 +19,6 @@ class ProgressLabel(
     }
 
     companion object {
-        const val DEFAULT_LABEL: String = "10%"
+        const val DEFAULT_LABEL: String = "0%"
     }
 }
