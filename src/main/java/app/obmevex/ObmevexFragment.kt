@@ -171,8 +171,8 @@ class ObmevexFragment : BaseFragment() {
 
     private fun setupObservers() {
         // Null from the view model, whether failed or not loaded yet, renders the empty view.
-        viewModel.videoList.observe(this, Observer { renderFavorites(it) })
-        viewModel.history.observe(this, Observer { renderHistory(it) })
+        viewModel.videoList.observe(viewLifecycleOwner, Observer { renderFavorites(it) })
+        viewModel.history.observe(viewLifecycleOwner, Observer { renderHistory(it) })
         binding.collectMoreText.onClick {
             ARouter.getInstance().build("/app/FavoriteListActivity").navigation()
         }

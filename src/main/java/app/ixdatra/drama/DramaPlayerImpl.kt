@@ -73,6 +73,7 @@ class DramaPlayerImpl(_id:Long,_listener:PlayerCallback) : DramaPlayer {
             })
         }catch (ex:Exception){
             ex.printStackTrace();
+            listener?.onFailed()
         }
     }
 

@@ -24,8 +24,8 @@ class KsTubePlayer(_id: Long, _listener: PlayerCallback) : DramaPlayer {
     init {
         tubeId = _id
         listener = _listener
-        // The request goes through this page. If creation returns null, no request is made and no
-        // callback ever fires.
+        // The request goes through this page. If creation returns null, no request is made and the
+        // listener is told the load failed.
         tubePage = KsTubeProvider.createTubePage();
         requestTube()
     }
@@ -47,6 +47,7 @@ class KsTubePlayer(_id: Long, _listener: PlayerCallback) : DramaPlayer {
     }
 
     private fun requestTube(){
+        if (tubePage == null) listener?.onFailed()
         tubePage?.requestTube(mutableListOf(tubeId), object : KSTubeLoadListener {
             override fun onError(code: Int, msg: String?) {
                     listener?.onFailed();

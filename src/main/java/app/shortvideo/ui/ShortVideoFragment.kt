@@ -65,7 +65,6 @@ class ShortVideoFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        fragment?.onResume()
         // Releases the widget together with this fragment.
         widget?.destroy()
     }
