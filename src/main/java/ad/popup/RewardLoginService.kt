@@ -3,6 +3,7 @@ package ad.popup
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import app.common.util.toSafeLong
 import app.login.ui.UserManager
 import com.bytedance.pangle.wrapper.PluginFragmentActivityWrapper
 import com.bytedance.pangrowth.reward.PangrowthAccount
@@ -41,8 +42,8 @@ class RewardLoginService : IAccountService {
                 val account = PangrowthAccount()
                 account.setLogin(true)
                 account.setSessionId(user.tokenText)
-                // idText must be numeric, otherwise toLong throws.
-                account.setUserId(user.idText.toLong())
+                // An idText that is not numeric, such as an empty one, gives 0.
+                account.setUserId(user.idText.toSafeLong())
                 RewardSDK.updateAccount(account)
             }
         }
@@ -57,7 +58,7 @@ class RewardLoginService : IAccountService {
                 val account = PangrowthAccount()
                 account.setLogin(true)
                 account.setSessionId(user.tokenText)
-                account.setUserId(user.idText.toLong())
+                account.setUserId(user.idText.toSafeLong())
                 callBack?.onSuccess(account)
             } else {
                 if (activity != null) {
@@ -70,7 +71,7 @@ class RewardLoginService : IAccountService {
                             val account = PangrowthAccount()
                             account.setLogin(true)
                             account.setSessionId(user.tokenText)
-                            account.setUserId(user.idText.toLong())
+                            account.setUserId(user.idText.toSafeLong())
                             Log.e(
                                 "reward_login",
                                 "账号登录成功 : account.sessionId is " + account.getSessionId() + " ,userid is " + account.getUserId()

@@ -173,7 +173,7 @@ class MineView : FrameLayout {
 
         val versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName
         val desText = if (PollingManager.hasNewerVersion()) {
-            "发现新版本V${PollingManager.getFirstUpdateData()!!.update2v ?: "1.0.0"}"
+            "发现新版本V${PollingManager.getFirstUpdateData()?.update2v ?: "1.0.0"}"
         } else {
             "V${versionName}"
         }
@@ -262,7 +262,7 @@ class MineView : FrameLayout {
         var userInfo = UserManager.getCurrentUser()
         // Only the first info entry is used. A missing user or a null entry falls through to the
         // logged-out view.
-        val infoDo = userInfo?.getInfoText()?.get(0)
+        val infoDo = userInfo?.getInfoText()?.firstOrNull()
         if (userInfo != null && infoDo != null) {
             // 游客
             if (UserManager.isGuest()) {

@@ -41,6 +41,7 @@ import request.core.ApiCallbackDefaults
 import request.core.ApiRequest
 import request.core.AppContextHolder
 import request.core.HttpError
+import app.common.util.toSafeLong
 import app.kit.util.MainThread2
 import app.view.ViewTags
 import org.greenrobot.eventbus.EventBus
@@ -54,7 +55,7 @@ class MineFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentMineBinding.inflate(inflater)
-        // This registration is undone in onDestroy.
+        // This registration is undone in onDestroyView.
         EventBus.getDefault().register(this)
 
         binding.apply {
@@ -104,8 +105,8 @@ class MineFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 
@@ -152,10 +153,12 @@ class MineFragment : BaseFragment() {
     }
 
     fun refreshUserInfo() {
+        // The observer added for the user shown before goes, so only the one below hears the status.
+        AdSdkInitializer2.getRewardStatus().removeObservers(this)
         val user = UserManager.getCurrentUser()
         // Only the first info entry is read. A null user, list or entry falls to the logged-out
         // branch below.
-        val userItem = user?.getInfoText()?.get(0)
+        val userItem = user?.getInfoText()?.firstOrNull()
 
         if (user != null && userItem != null) {
             // observe(this, ...) ties the observer to this fragment's lifecycle, so the reward SDK
@@ -511,8 +514,8 @@ class MineFragment : BaseFragment() {
                 val account = PangrowthAccount()
                 account.isLogin = true
                 account.sessionId = user.getTokenText()
-                // The id must parse as a Long, or toLong throws NumberFormatException.
-                account.userId = user.getIdText().toLong()
+                // An id that does not parse as a Long, such as an empty one, gives 0.
+                account.userId = user.getIdText().toSafeLong()
                 RewardSDK.updateAccount(account)
                 Log.e("reward_login", "将登录信息同步给积分sdk")
             }

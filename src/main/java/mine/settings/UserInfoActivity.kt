@@ -42,7 +42,7 @@ open class UserInfoActivity : BaseActivity2() {
         val infoText = user?.getInfoText()
         // Only the first info entry is shown.
         if (user != null && infoText != null) {
-            userInfo = infoText.get(0)
+            userInfo = infoText.firstOrNull()
         }
         // Without a user or info entry the screen closes before any click listener is set.
         if (userInfo == null) {

@@ -4,14 +4,21 @@ import android.app.Application
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import ad.popup.AdSdkInitializer2
 import app.login.ui.LoginTest
 import app.login.ui.UserManager
+import app.user.User
+import app.user.UserItem
 import app.user.UserTestEnv
+import app.util.MmkvCache
+import com.bytedance.pangrowth.reward.PangrowthAccount
+import com.bytedance.pangrowth.reward.api.RewardSDK
 import app.user.UserTestEnv.waitFor
 import com.ixrarix.dj.zhuzhu.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +39,32 @@ class MineFragmentTest {
     fun tearDown() {
         // The fragment observes app-wide LiveData: end its lifecycle so the next test's can observe.
         controller.destroy()
+        AdSdkInitializer2.getRewardStatus().value = false
         UserTestEnv.stop(server)
+    }
+
+    /** The account the reward SDK was last given. */
+    private fun rewardAccount() =
+        RewardSDK::class.java.getDeclaredField("account").apply { isAccessible = true }.get(null) as PangrowthAccount?
+
+    @Test
+    fun rewardAccountFollowsTheUserShownAcrossAViewRebuild() {
+        MmkvCache.put(UserManager.NO_GUEST_USER_KEY, true)
+        AdSdkInitializer2.getRewardStatus().value = true
+        val activity = controller.setup().get()
+        val fragment = MineFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // The view is made again while the fragment stays, as on a return from the back stack.
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+
+        // A user whose id is still empty is synced as 0.
+        UserManager.setUser(User(info = arrayListOf(UserItem(nickname = "游客"))))
+        assertEquals(0L, rewardAccount()?.userId)
+        UserManager.logout()
+        assertNull(rewardAccount())
+        AdSdkInitializer2.getRewardStatus().value = true
+        assertNull(rewardAccount())
     }
 
     @Test

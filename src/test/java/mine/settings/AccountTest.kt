@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.login.ui.LoginTest
 import app.login.ui.UserManager
 import app.user.AccountApi
+import app.user.User
 import app.user.UserTestEnv
 import app.user.UserTestEnv.waitFor
 import com.ixrarix.dj.zhuzhu.R
@@ -59,6 +60,9 @@ class AccountTest {
     @Test
     fun userInfoClosesWithoutAUser() {
         assertTrue(openUserInfo().isFinishing)
+        // So it does for a user without an info entry.
+        UserManager.setUser(User(info = arrayListOf()))
+        assertTrue(openUserInfo().isFinishing)
     }
 
     @Test
@@ -68,6 +72,16 @@ class AccountTest {
         activity.findViewById<android.view.View>(R.id.item_logout).performClick()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_tip_right).performClick()
         assertTrue(activity.isFinishing)
+        waitFor { UserManager.isLoggedIn() }
+        assertTrue(UserManager.isGuest())
+    }
+
+    @Test
+    fun logoutAfterARestartClearsTheStoredUser() {
+        signIn("13700004444")
+        // After a restart the user is only in storage until something reads it.
+        LoginTest.resetUser()
+        UserManager.logout()
         waitFor { UserManager.isLoggedIn() }
         assertTrue(UserManager.isGuest())
     }

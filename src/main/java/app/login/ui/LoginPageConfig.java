@@ -12,6 +12,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
+import java.lang.ref.WeakReference;
+
 import com.welvilia.ixdatra.user.R;
 
 import app.util.PolicyUrls;
@@ -27,6 +29,9 @@ import sdk.auth.ui.AuthPageConfig.AuthPageBuilder;
  * 自定义登陆界面
  */
 public class LoginPageConfig {
+
+    /** The newest one-key page's policy tip, the one the login listener shows or hides. */
+    private static WeakReference<View> policyTipRef;
 
     /**
      * Adds two custom views to the one-key page: the inflated main panel first, then the
@@ -48,16 +53,20 @@ public class LoginPageConfig {
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.setMargins(0, 0, 0, DisplayUtils.dpToPx(ctx, 120.0F));
         btn.setLayoutParams(params);
-        // Each call registers one more listener on the shared AuthSdk instance, and that listener
-        // keeps this call's policyTip. Phase 2 with result 1 hides the tip and phase 3 with result
-        // 0 shows it again; every other pair leaves it unchanged.
-        AuthSdk.getInstance().addLoginListener(new LoginEventListener() {
+        // The first call registers the one listener on the shared AuthSdk instance; each call
+        // points it at this call's policyTip. Phase 2 with result 1 hides the tip and phase 3 with
+        // result 0 shows it again; every other pair leaves it unchanged.
+        boolean listening = policyTipRef != null;
+        policyTipRef = new WeakReference<>(policyTip);
+        if (!listening) AuthSdk.getInstance().addLoginListener(new LoginEventListener() {
             @Override
             public void onEvent(int phase, int result, String data) {
+                View tip = policyTipRef.get();
+                if (tip == null) return;
                 if (phase == 2 && result == 1) {
-                    policyTip.setVisibility(View.GONE);
+                    tip.setVisibility(View.GONE);
                 } else if (phase == 3 && result == 0) {
-                    policyTip.setVisibility(View.VISIBLE);
+                    tip.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -160,8 +169,7 @@ public class LoginPageConfig {
         configSloganText(ctx, builder);
         configOneKeyButton(ctx, builder);
         configPrivacyText(ctx, builder);
-        // Because this step adds a login listener, every buildLoginPage call leaves one more
-        // listener registered.
+        // This step points the one login listener at the new page's policy tip.
         buildOneKeyPage(ctx, builder);
         builder.setAutoHideKeyboard(true);
         return builder.build();

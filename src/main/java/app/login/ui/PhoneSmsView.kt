@@ -124,6 +124,7 @@ open class PhoneSmsView : LinearLayout {
                     } else if (!isValidPhone(phone)) {
                         binding.contentPhone.background = resources.getDrawable(R.drawable.bg_login_input)
                         showErrorMessage("手机号错误，请检查后重新输入") //手机号格式错误
+                        errorType = 1
                     } else {
                         // Disabled before the request starts so repeated taps cannot send again;
                         // resetSendButton() or onFinish() turns it back on.

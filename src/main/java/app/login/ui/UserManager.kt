@@ -95,7 +95,7 @@ object UserManager {
      */
     fun logout() {
         // 未登录，啥事也不用干
-        if (currentUser == null) {
+        if (getCurrentUser() == null) {
             return
         }
         currentUser = null

@@ -98,6 +98,19 @@ class LoginTest {
     }
 
     @Test
+    fun malformedPhoneAtSendCodeIsClearedOnceCorrected() {
+        val activity = openLogin()
+        val phone = activity.findViewById<EditText>(R.id.et_input_phone)
+        phone.setText("12345")
+        activity.findViewById<TextView>(R.id.tv_send_code).performClick()
+        val error = activity.findViewById<TextView>(R.id.tv_error_msg)
+        assertEquals("手机号错误，请检查后重新输入", error.text.toString())
+        assertTrue(error.isShown)
+        phone.setText("13900006666")
+        assertFalse(error.isShown)
+    }
+
+    @Test
     fun wrongCodeShowsTheServersMessage() {
         val activity = openLogin()
         fill(activity, "13900003333", "1234")
