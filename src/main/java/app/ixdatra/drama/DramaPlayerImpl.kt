@@ -25,7 +25,7 @@ class DramaPlayerImpl(_id:Long,_listener:PlayerCallback) : DramaPlayer {
     init {
         dramaId = _id
         listener = _listener
-        requestDrama2()
+        requestDrama()
     }
 
     private fun buildVideoItem(drama: DPDrama? ):VideoItemBean?{
@@ -44,23 +44,23 @@ class DramaPlayerImpl(_id:Long,_listener:PlayerCallback) : DramaPlayer {
         return null
     }
 
-    private fun requestDrama2(){
+    private fun requestDrama(){
         try {
             val ids = ArrayList<Long>();
             ids.add(dramaId);
             DPSdk.factory().requestDrama(ids,object :IDPWidgetFactory.DramaCallback{
-                override fun onError(p0: Int, p1: String?) {
-                    LogUtil.instance.log("SmallVideo", "code: " + p0 + ", msg: " + p1)
+                override fun onError(code: Int, msg: String?) {
+                    LogUtil.instance.log("SmallVideo", "code: " + code + ", msg: " + msg)
                     listener?.onFailed()
                 }
 
-                override fun onSuccess(p0: MutableList<out DPDrama>?) {
+                override fun onSuccess(dramas: MutableList<out DPDrama>?) {
                     // Only one id was requested, so only the first result is used. A null or empty
                     // list is reported as a failure.
-                    if (p0 == null || p0.isEmpty()) {
+                    if (dramas == null || dramas.isEmpty()) {
                         listener?.onFailed()
                     }else{
-                        drama = p0[0]
+                        drama = dramas[0]
                         var item = buildVideoItem(drama)
                         if (item != null) {
                             listener?.onLoaded(item)
@@ -83,7 +83,7 @@ class DramaPlayerImpl(_id:Long,_listener:PlayerCallback) : DramaPlayer {
     }
 
     override fun createFragment(): Fragment? {
-        val itdramaWidget = DPSdk.factory().createDramaDetail(
+        val dramaWidget = DPSdk.factory().createDramaDetail(
             DPWidgetDramaDetailParams.obtain()
                 .drama(drama)
                 .bottomOffset(20)
@@ -137,8 +137,8 @@ class DramaPlayerImpl(_id:Long,_listener:PlayerCallback) : DramaPlayer {
         );
         // Stored so that selectEpisode, onPause, onResume and onDestroy can reach the widget. It
         // stays null if creation returned null.
-        widget = itdramaWidget
-        return itdramaWidget?.fragment
+        widget = dramaWidget
+        return dramaWidget?.fragment
     }
 
     /**

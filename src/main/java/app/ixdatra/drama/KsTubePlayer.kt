@@ -110,16 +110,16 @@ class KsTubePlayer(_id: Long, _listener: PlayerCallback) : DramaPlayer {
                 }
             }
 
-            override fun onVideoPlayPaused(p0: KsContentPage.ContentItem?) {
+            override fun onVideoPlayPaused(item: KsContentPage.ContentItem?) {
             }
 
-            override fun onVideoPlayCompleted(p0: KsContentPage.ContentItem?) {
+            override fun onVideoPlayCompleted(item: KsContentPage.ContentItem?) {
             }
 
-            override fun onVideoPlayError(p0: KsContentPage.ContentItem?, p1: Int, p2: Int) {
+            override fun onVideoPlayError(item: KsContentPage.ContentItem?, what: Int, extra: Int) {
             }
 
-            override fun onVideoPlayResume(p0: KsContentPage.ContentItem?) {
+            override fun onVideoPlayResume(item: KsContentPage.ContentItem?) {
             }
 
         })

@@ -23,7 +23,7 @@ class ShortVideoFragment : BaseFragment() {
      * The draw widget is built only once the ad SDK reports it is initialized. Until then,
      * fragment stays null and lifecycle forwarding does nothing.
      */
-    private fun observeLoginAndLoadDraw() {
+    private fun observeSdkInitAndLoadDraw() {
         AdSdkInitializer2.getInitStatus().subscribe(this) { isInitialized ->
             if (isInitialized) {
                 widget = DPSdk.factory().createDraw(
@@ -32,13 +32,13 @@ class ShortVideoFragment : BaseFragment() {
                         .drawContentType(1)
                         .hideChannelName(true).listener(object : IDPDrawListener() {
                             override fun onDPRequestFail(
-                                p0: Int, p1: String?, p2: MutableMap<String, Any>?
+                                code: Int, msg: String?, params: MutableMap<String, Any>?
                             ) {
-                                super.onDPRequestFail(p0, p1, p2)
+                                super.onDPRequestFail(code, msg, params)
                             }
 
-                            override fun onDPRequestSuccess(p0: MutableList<MutableMap<String, Any>>?) {
-                                super.onDPRequestSuccess(p0)
+                            override fun onDPRequestSuccess(list: MutableList<MutableMap<String, Any>>?) {
+                                super.onDPRequestSuccess(list)
                             }
                         })
                 )
@@ -59,7 +59,7 @@ class ShortVideoFragment : BaseFragment() {
     ): View? {
         // The child fragment is placed into fl_video_content in this layout.
         binding = LayoutShortVideoBinding.inflate(inflater)
-        observeLoginAndLoadDraw()
+        observeSdkInitAndLoadDraw()
         return binding.root
     }
 
