@@ -10,7 +10,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixrarix.dj.zhuzhu.R
 import com.welvilia.common.util.StatusBarUtil
-import com.welvilia.ixdatra.data.bean.ListFavoriteBean
 import com.welvilia.ixdatra.data.bean.VideoItemBean
 import com.welvilia.ixdatra.db.DbUtils
 import com.welvilia.ixdatra.detail.dao.DramaPlayRecord
@@ -73,14 +72,14 @@ open class DramaDetailActivity : BaseActivity() {
         initPlayer()
     }
 
-    private fun setupPanel(vb: VideoItemBean) {
+    private fun setupPanel(item: VideoItemBean) {
         // The panel and dialog are built once. Later loads keep the first bean's info and unlock
         // settings.
         if (bottomSheetDialog != null) {
             return
         }
         panelView = DramaSelectorView(this)
-        panelView?.setDramaInfo(vb)
+        panelView?.setDramaInfo(item)
         panelView?.setUnlockInfo(startLockIndex, everyLock)
         panelView?.setDialogListener(object : DramaSelectorView.DialogListener {
             override fun onDismiss() {
@@ -110,8 +109,8 @@ open class DramaDetailActivity : BaseActivity() {
         })
     }
 
-    private fun bindVideo(b: VideoItemBean) {
-        setupPanel(b)
+    private fun bindVideo(item: VideoItemBean) {
+        setupPanel(item)
         // 播放页 Fragment 由 DramaPlayer 创建
         val fragment: Fragment? = playerPresenter?.createFragment()
         if (fragment != null) {
@@ -121,10 +120,10 @@ open class DramaDetailActivity : BaseActivity() {
                 .replace(R.id.fl_play_detail, fragment)
                 .commitAllowingStateLoss()
 
-            bindDramaInfo(b)
+            bindDramaInfo(item)
 
             // Resumes at the saved episode; with no record the player keeps its own start.
-            DbUtils.getPlayRecord(b.video_id.toString(), object : DbUtils.CallBack<DramaPlayRecord> {
+            DbUtils.getPlayRecord(item.video_id.toString(), object : DbUtils.CallBack<DramaPlayRecord> {
                 override fun queryResult(record: DramaPlayRecord?) {
                     record?.let {
                         playerPresenter?.selectEpisode(it.drama_current)
@@ -132,7 +131,7 @@ open class DramaDetailActivity : BaseActivity() {
                 }
             })
             // fragment came from playerPresenter, so it is non-null here.
-            panelView?.setThirdPage(playerPresenter!!)
+            panelView?.setEpisodeListener(playerPresenter!!)
         }
     }
 
@@ -146,7 +145,7 @@ open class DramaDetailActivity : BaseActivity() {
                 override fun onDataSuccess(request: ApiRequest?) {
                     val result = request?.getResult() as FavoriteApi.FavoriteListResult?
                     if (result == null || !result.isSuccess) return
-                    val list = (result.responseData as ListFavoriteBean).list
+                    val list = result.responseData.list
                     // A reply arriving after binding shows on the icon too.
                     bingeWatch = !(list.isNullOrEmpty())
                     binding.bingeWatchIcon.setImageResource(

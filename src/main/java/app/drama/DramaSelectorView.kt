@@ -83,8 +83,8 @@ class DramaSelectorView @JvmOverloads constructor(
     }
 
     /** Set callback for episode selection */
-    fun setThirdPage(page: DramaPlayer) {
-        episodeListener = page
+    fun setEpisodeListener(player: DramaPlayer) {
+        episodeListener = player
     }
 
     /** Update current unlock index and batch size */
@@ -123,8 +123,8 @@ class DramaSelectorView @JvmOverloads constructor(
     private fun loadLockRecords() {
         GlobalScope.launch(Dispatchers.IO) {
             val db = AppDataBase.getDatabaseInstance(AppContext.getContext())
-            var lockedList = db.getDramaLockRecordDao().queryByDramaId(videoItem.video_id.toString())
-            lockedList?.let { record ->
+            var lockRecord = db.getDramaLockRecordDao().queryByDramaId(videoItem.video_id.toString())
+            lockRecord?.let { record ->
                 val lockedStr = record.drama_locked
                 if (lockedStr.isNotEmpty()) {
                     // Stored as comma-separated episode numbers. Empty segments are skipped, e.g.
@@ -298,8 +298,7 @@ class DramaSelectorView @JvmOverloads constructor(
         // Unlocks onceLockNum episodes from startIndex, capped at total_number, e.g. start 38,
         // onceLockNum 5, total 40 gives 38..40. If onceLockNum is 0 the loop is empty.
         var endIndex = startIndex + onceLockNum - 1
-        val limit = startIndex + onceLockNum - 1
-        if (limit > videoItem.total_number) {
+        if (endIndex > videoItem.total_number) {
             endIndex = videoItem.total_number
         }
         for (i in startIndex..endIndex) {
@@ -314,18 +313,18 @@ class DramaSelectorView @JvmOverloads constructor(
     }
 
     /** Callback for reward ad completion */
-    private inner class RewardUnlockCallback(val reward: Int) : RewardCallback {
+    private inner class RewardUnlockCallback(val position: Int) : RewardCallback {
         override fun onReward() {
             // Maps the position back to an episode number from whatever range is selected when the
             // reward arrives, e.g. range "41-45", position 1 unlocks from 42.
-            unlockRange(rangeText.split("-")[0].toInt() + reward + 1 - 1)
+            unlockRange(rangeText.split("-")[0].toInt() + position + 1 - 1)
         }
 
         override fun onClose() {
             // Offers another ad for the same position, with the same batch size in the text.
             RewardUnlockDialog(context as Activity, object : RewardUnlockListener {
                 override fun onReward() {
-                    requestRewardAd(reward)
+                    requestRewardAd(position)
                 }
 
                 override fun onCancel() {}
