@@ -38,8 +38,7 @@ class HomeBannerAdapter(
         // attachToRoot is false: the parent supplies layout params, but the banner attaches the
         // view itself.
         val itemView = inflater!!.inflate(R.layout.layout_home_banner_item, parent, false)
-        val holder = BannerHolder(itemView)
-        return holder
+        return BannerHolder(itemView)
     }
 
     inner class BannerHolder(itemview: View): RecyclerView.ViewHolder(itemview) {

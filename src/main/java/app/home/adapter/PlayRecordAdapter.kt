@@ -30,7 +30,7 @@ class PlayRecordAdapter() : RecyclerView.Adapter<PlayRecordAdapter.PlayRecordHol
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): PlayRecordHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlayRecordHolder {
         if (inflater == null) {
             inflater = LayoutInflater.from(parent.context)
         }

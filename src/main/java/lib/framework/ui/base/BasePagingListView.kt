@@ -94,7 +94,7 @@ abstract class BasePagingListView<T> @JvmOverloads constructor(
     abstract fun hasMorePages(list: ArrayList<T>?): Boolean
 
     /** The items of an answered request; empty when it holds none. */
-    abstract fun parseResponse(miner: ApiRequest?): ArrayList<T>
+    abstract fun parseResponse(request: ApiRequest?): ArrayList<T>
 
     open fun getHeaderCount(): Int = 0
 

@@ -59,8 +59,8 @@ open class CommonVideoListView : BasePagingListView<VideoDataBean> {
         return HomeVideoAdapter()
     }
 
-    override fun parseResponse(miner: ApiRequest?): ArrayList<VideoDataBean> {
-        val response = miner?.response as HomePlayApi.HomePlayResult?
+    override fun parseResponse(request: ApiRequest?): ArrayList<VideoDataBean> {
+        val response = request?.response as HomePlayApi.HomePlayResult?
         val data = response?.responseData?.list
         // A null request, an unsuccessful response or a missing list all give an empty list.
         return if (response != null && response.isSuccess && data != null) {

@@ -107,8 +107,8 @@ class HomeVideoListView : BaseVideoListView<VideoDataBean> {
         )
     }
 
-    override fun parseResponse(miner: ApiRequest?): ArrayList<VideoDataBean> {
-        val result = miner?.response as HomePlayApi.HomePlayResult?
+    override fun parseResponse(request: ApiRequest?): ArrayList<VideoDataBean> {
+        val result = request?.response as HomePlayApi.HomePlayResult?
         if (result?.isSuccess == true) {
             val responseData = result.responseData
             if (responseData != null) {
@@ -131,19 +131,19 @@ class HomeVideoListView : BaseVideoListView<VideoDataBean> {
         return pageInfo.currentPage < pageInfo.totalPage
     }
 
-    override fun onDataError(miner: ApiRequest?, error: ApiRequest.ApiError?): Boolean {
+    override fun onDataError(request: ApiRequest?, error: ApiRequest.ApiError?): Boolean {
         // When cached data could be shown, the error counts as handled and the base error handling
         // is skipped.
-        var proc = loadCachedData()
-        return if (proc) {
-            proc
+        val cacheShown = loadCachedData()
+        return if (cacheShown) {
+            cacheShown
         } else {
-            super.onDataError(miner, error)
+            super.onDataError(request, error)
         }
     }
 
-    override fun onDataSuccess(miner: ApiRequest?) {
-        val result = miner?.response as HomePlayApi.HomePlayResult?
+    override fun onDataSuccess(request: ApiRequest?) {
+        val result = request?.response as HomePlayApi.HomePlayResult?
         if (result?.isSuccess == true) {
             val responseData = result.responseData
             // Only a first-page response updates the headers and the cache, so later pages never
@@ -155,12 +155,11 @@ class HomeVideoListView : BaseVideoListView<VideoDataBean> {
         } else {
             // On an unsuccessful result the cache is shown if possible, and the base success
             // handling is then skipped.
-            val proc = loadCachedData()
-            if (proc) {
+            if (loadCachedData()) {
                 return
             }
         }
-        super.onDataSuccess(miner)
+        super.onDataSuccess(request)
     }
 
     // Shows the cached first page when the first page can't be loaded and nothing is shown yet.
