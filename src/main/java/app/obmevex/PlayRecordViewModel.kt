@@ -17,9 +17,9 @@ class PlayRecordViewModel : ViewModel() {
         if (needShowFloat) {
             // Only the newest record is wanted, so the query is limited to one.
             DbUtils.getPlayRecordOrderWithCount(1, object : DbUtils.CallBack<List<DramaPlayRecord>> {
-                override fun queryResult(t: List<DramaPlayRecord>?) {
-                    if (t.isNullOrEmpty()) return
-                    val record = t[0]
+                override fun queryResult(records: List<DramaPlayRecord>?) {
+                    if (records.isNullOrEmpty()) return
+                    val record = records[0]
                     DbUtils.requestCsjDpSdk(record.drama_id, object : DbUtils.CallBack<DPDrama> {
                         override fun queryResult(drama: DPDrama?) {
                             if (drama != null) {

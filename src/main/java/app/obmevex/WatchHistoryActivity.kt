@@ -25,18 +25,18 @@ open class WatchHistoryActivity : BaseActivity2() {
         binding.recyclerView.adapter = adapter
         // An empty or null result shows the empty view instead of the grid.
         DbUtils.getAllPlayRecordOrderByTime(object : DbUtils.CallBack<List<DramaPlayRecord>> {
-            override fun queryResult(t: List<DramaPlayRecord>?) {
+            override fun queryResult(records: List<DramaPlayRecord>?) {
                 // The query answers later, so results are dropped once the activity is finishing
                 // or destroyed.
                 if (isDestroyed || isFinishing) return
-                if (t.isNullOrEmpty()) {
+                if (records.isNullOrEmpty()) {
                     binding.emptyView.setVisible(true)
                     binding.recyclerView.setVisible(false)
                 } else {
                     binding.emptyView.setVisible(false)
                     binding.recyclerView.setVisible(true)
                     // setRecords runs only for a non-empty list.
-                    adapter?.setRecords(t.toMutableList())
+                    adapter?.setRecords(records.toMutableList())
                 }
             }
         })

@@ -80,8 +80,8 @@ class DramaDetailActivityTest {
         var done = false
         var found: DramaPlayRecord? = null
         DbUtils.getPlayRecord(dramaId, object : DbUtils.CallBack<DramaPlayRecord> {
-            override fun queryResult(t: DramaPlayRecord?) {
-                found = t
+            override fun queryResult(result: DramaPlayRecord?) {
+                found = result
                 done = true
             }
         })

@@ -68,7 +68,7 @@ class DramaSelectorViewTest {
         // DbUtils runs its calls in order: once this query answers, the unlock is stored.
         var stored = false
         DbUtils.getPlayRecord("9303", object : DbUtils.CallBack<DramaPlayRecord> {
-            override fun queryResult(t: DramaPlayRecord?) { stored = true }
+            override fun queryResult(result: DramaPlayRecord?) { stored = true }
         })
         waitFor("unlock stored") { stored }
         val again = selector(9303, 45)

@@ -29,7 +29,7 @@ object DbUtils {
     private val order = Mutex()
 
     interface CallBack<T> {
-        fun queryResult(t: T?)
+        fun queryResult(result: T?)
     }
 
     private fun db(): AppDataBase = AppDataBase.getDatabaseInstance(AppContext.getContext())

@@ -33,8 +33,8 @@ class DbUtilsTest {
         var done = false
         var result: T? = null
         query(object : DbUtils.CallBack<T> {
-            override fun queryResult(t: T?) {
-                result = t
+            override fun queryResult(answer: T?) {
+                result = answer
                 done = true
             }
         })
