@@ -211,7 +211,7 @@ open class DramaDetailActivity : BaseActivity() {
 
     private fun bindDramaInfo(drama: VideoItemBean) {
         binding.dramaTitle.text = drama.title
-        if (drama.is_end == 1) {
+        if (drama.is_end == VideoItemBean.STATUS_FINISH) {
             binding.bookTitle.text = "《${drama.title}》已完结共${drama.total_number} | 选集 >"
         } else {
             binding.bookTitle.text = "《${drama.title}》更新至第${drama.total_number}集 | 选集 >"

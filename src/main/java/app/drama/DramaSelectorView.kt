@@ -147,7 +147,7 @@ class DramaSelectorView @JvmOverloads constructor(
 
     private fun bindDramaInfo(bean: VideoItemBean) {
         titleView?.text = bean.title
-        if (bean.is_end == 1) {
+        if (bean.is_end == VideoItemBean.STATUS_FINISH) {
             countView?.text = "《${bean.title}》已完结共${bean.total_number}" + " | 选集 >"
         } else {
             countView?.text = "《${bean.title}》更新至第${bean.total_number}集" + " | 选集 >"

@@ -35,7 +35,7 @@ class DramaPlayerImpl(_id:Long,_listener:PlayerCallback) : DramaPlayer {
             item.title = drama.title
             item.pic = drama.coverImage
             // Status 0 becomes 1 and every other status becomes 2.
-            item.is_end = if (drama.status==0) 1 else 2
+            item.is_end = if (drama.status==0) VideoItemBean.STATUS_FINISH else VideoItemBean.STATUS_UNFINISHED
 
             item.total_number = drama.total
             item.make_number = drama.total

@@ -37,7 +37,7 @@ class KsTubePlayer(_id: Long, _listener: PlayerCallback) : DramaPlayer {
             item.title = drama.tubeName
             item.pic = drama.getCoverUrl()
             // A finished tube becomes 1, otherwise 2.
-            item.is_end = if (drama.isFinished()) 1 else 2
+            item.is_end = if (drama.isFinished()) VideoItemBean.STATUS_FINISH else VideoItemBean.STATUS_UNFINISHED
 
             item.total_number = drama.getTotalEpisodeCount()
             item.make_number = drama.getTotalEpisodeCount()
