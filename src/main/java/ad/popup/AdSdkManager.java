@@ -36,7 +36,7 @@ public final class AdSdkManager {
     public void init(Application application) {
         // Starts the SDK with the CSJ id from AdConfig and an empty app name. Repeated calls have
         // no effect.
-        AdSdkInitializer2.init(application, AdConfig.csjAppId,"");
+        CsjSdkInitializer.init(application, AdConfig.csjAppId,"");
     }
 
 

@@ -22,7 +22,7 @@ import com.welvilia.ad.widget.ShapeView
 import com.welvilia.common.util.StatusBarUtil
 import com.welvilia.ixdatra.user.event.UpdateUserInfoEvent
 import com.welvilia.ixdatra.user.js.WebActivity
-import ad.popup.AdSdkInitializer2
+import ad.popup.CsjSdkInitializer
 import app.analytics.ClickTracker
 import app.picker.BaseFragment
 import app.config.AppUrls
@@ -154,7 +154,7 @@ class MineFragment : BaseFragment() {
 
     fun refreshUserInfo() {
         // The observer added for the user shown before goes, so only the one below hears the status.
-        AdSdkInitializer2.getRewardStatus().removeObservers(this)
+        CsjSdkInitializer.getRewardStatus().removeObservers(this)
         val user = UserManager.getCurrentUser()
         // Only the first info entry is read. A null user, list or entry falls to the logged-out
         // branch below.
@@ -163,7 +163,7 @@ class MineFragment : BaseFragment() {
         if (user != null && userItem != null) {
             // observe(this, ...) ties the observer to this fragment's lifecycle, so the reward SDK
             // account is synced only while the fragment is active.
-            AdSdkInitializer2.getRewardStatus().observe(this, LoginStateObserver(user))
+            CsjSdkInitializer.getRewardStatus().observe(this, LoginStateObserver(user))
 
             if (UserManager.isRegisteredUser()) {
                 binding.loginText.visibility = View.GONE
@@ -197,7 +197,7 @@ class MineFragment : BaseFragment() {
 
             // In the logged-out state the reward SDK account is cleared whenever the status emits
             // true.
-            AdSdkInitializer2.getRewardStatus().observe(this, LogoutStateObserver)
+            CsjSdkInitializer.getRewardStatus().observe(this, LogoutStateObserver)
         }
     }
 

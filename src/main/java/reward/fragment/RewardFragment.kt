@@ -10,7 +10,7 @@ import com.bytedance.pangrowth.reward.api.RewardSDK
 import com.bytedance.ug.sdk.luckycat.api.callback.ITaskTabCallback
 import com.bytedance.ug.sdk.luckycat.api.view.ITaskTabFragment
 import com.ixrarix.dj.zhuzhu.R
-import ad.popup.AdSdkInitializer2
+import ad.popup.CsjSdkInitializer
 import app.picker.BaseFragment
 import app.ui.binding.RewardTtBinding as LayoutRewardTtBinding
 
@@ -22,7 +22,7 @@ class RewardFragment : BaseFragment() {
     private fun bindTaskTab() {
         // Runs each time the status emits. The task tab is attached only on true, and a later true
         // replaces the shown fragment.
-        AdSdkInitializer2.getRewardStatus().observe(viewLifecycleOwner, Observer {
+        CsjSdkInitializer.getRewardStatus().observe(viewLifecycleOwner, Observer {
             if (it) {
                 taskTabFragment = RewardSDK.getTaskTabFragment()
                 taskTabFragment?.setTaskTabCallback(object : ITaskTabCallback {

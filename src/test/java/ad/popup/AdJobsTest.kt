@@ -83,8 +83,8 @@ class AdJobsTest {
     @Test
     fun adConfigModuleStartsTheSdksFromTheDefaultSlots() {
         AdFixture.start(server)
-        assertEquals(true, AdSdkInitializer2.getInitStatus().value)
-        assertEquals(true, AdSdkInitializer2.getRewardStatus().value)
+        assertEquals(true, CsjSdkInitializer.getInitStatus().value)
+        assertEquals(true, CsjSdkInitializer.getRewardStatus().value)
         assertEquals(0, AdConfigInitializer.getInstance().getSlotState("ggvideo"))
         assertEquals(1, AdConfigInitializer.getInstance().getSlotState("nosuch"))
     }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import ad.popup.AdSdkInitializer2
+import ad.popup.CsjSdkInitializer
 import app.login.ui.LoginTest
 import app.login.ui.UserManager
 import app.user.User
@@ -39,7 +39,7 @@ class MineFragmentTest {
     fun tearDown() {
         // The fragment observes app-wide LiveData: end its lifecycle so the next test's can observe.
         controller.destroy()
-        AdSdkInitializer2.getRewardStatus().value = false
+        CsjSdkInitializer.getRewardStatus().value = false
         UserTestEnv.stop(server)
     }
 
@@ -50,7 +50,7 @@ class MineFragmentTest {
     @Test
     fun rewardAccountFollowsTheUserShownAcrossAViewRebuild() {
         MmkvCache.put(UserManager.NO_GUEST_USER_KEY, true)
-        AdSdkInitializer2.getRewardStatus().value = true
+        CsjSdkInitializer.getRewardStatus().value = true
         val activity = controller.setup().get()
         val fragment = MineFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -63,7 +63,7 @@ class MineFragmentTest {
         assertEquals(0L, rewardAccount()?.userId)
         UserManager.logout()
         assertNull(rewardAccount())
-        AdSdkInitializer2.getRewardStatus().value = true
+        CsjSdkInitializer.getRewardStatus().value = true
         assertNull(rewardAccount())
     }
 

@@ -1,6 +1,6 @@
 package app.shortvideo.ui
 
-import ad.popup.AdSdkInitializer2
+import ad.popup.CsjSdkInitializer
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +24,7 @@ class ShortVideoFragment : BaseFragment() {
      * fragment stays null and lifecycle forwarding does nothing.
      */
     private fun observeLoginAndLoadDraw() {
-        AdSdkInitializer2.getInitStatus().subscribe(this) { isInitialized ->
+        CsjSdkInitializer.getInitStatus().subscribe(this) { isInitialized ->
             if (isInitialized) {
                 widget = DPSdk.factory().createDraw(
                     DPWidgetDrawParams.obtain().hideClose(true, null).hideFollow(true)

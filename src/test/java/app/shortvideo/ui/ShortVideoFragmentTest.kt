@@ -1,6 +1,6 @@
 package app.shortvideo.ui
 
-import ad.popup.AdSdkInitializer2
+import ad.popup.CsjSdkInitializer
 import android.app.Application
 import android.os.Looper
 import android.widget.TextView
@@ -27,7 +27,7 @@ class ShortVideoFragmentTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = ShortVideoFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        AdSdkInitializer2.init(app, "5320005", "短剧")
+        CsjSdkInitializer.init(app, "5320005", "短剧")
         val end = System.currentTimeMillis() + 10_000
         while (fragment.childFragmentManager.findFragmentById(R.id.fl_video_content)?.view == null) {
             if (System.currentTimeMillis() > end) throw AssertionError("no draw feed")

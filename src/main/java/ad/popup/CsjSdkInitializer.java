@@ -19,7 +19,7 @@ import app.user.User;
 import app.login.ui.UserManager;
 import app.event.MutableLiveData2;
 
-public class AdSdkInitializer2 {
+public class CsjSdkInitializer {
 
     /**
      * Set as soon as a start is requested, not when it succeeds. A failed start is therefore never
