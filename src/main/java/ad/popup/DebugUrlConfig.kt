@@ -1,7 +1,7 @@
 package ad.popup
 
 /**
- * Adds nothing to UrlConfig2 but makes callers choose the environment explicitly, with no default.
+ * Adds nothing to AdUrlConfig but makes callers choose the environment explicitly, with no default.
  */
 class DebugUrlConfig(isTest: Boolean)
-    : UrlConfig2(isTest)
+    : AdUrlConfig(isTest)

@@ -6,7 +6,7 @@ import android.content.Context
 /**
  * 广告服务地址，isTest 为 true 时使用测试环境域名
  */
-open class UrlConfig2 @JvmOverloads constructor(isDebug: Boolean = false) : UrlProvider {
+open class AdUrlConfig @JvmOverloads constructor(isDebug: Boolean = false) : UrlProvider {
     var isTest = isDebug // 是否是测试环境
 
 
