@@ -1,5 +1,5 @@
-// Stand-in for the ad-mediation SDK's host-parameter interface (also imported as
-// ad.sdk.config.CustomParams): the app hands the SDK its ids and its gates through it.
+// Stand-in for the ad-mediation SDK's host-parameter interface: the app hands the SDK its ids and
+// its gates through it.
 package adsdk;
 
 import android.location.Location;

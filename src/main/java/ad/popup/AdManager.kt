@@ -13,7 +13,7 @@ import app.adsdk.core.api.loader.listener.MaterialEventListener
 import app.adsdk.core.api.loader.listener.MaterialLoadCallback
 import app.adsdk.core.api.loader.listener.MaterialLoadListener
 import app.adsdk.core.api.loader.listener.RewardVideoShowCallback
-import app.adsdk.api.ads.splash.listener.SplashAdListener as SplashCallback
+import app.adsdk.api.ads.splash.listener.SplashAdListener
 import app.adsdk.core.api.loader.model.AdRequest
 import adsdk.core.material.EmbeddedMaterial
 import app.adsdk.core.api.loader.model.ExtraMaterial
@@ -42,7 +42,7 @@ import app.common.util.NumberUtils
 import app.util.MmkvCache
 import app.ui.toast.ToastUtils
 import app.bean.AuditManager
-import com.welvilia.common.util.StatusBarUtil as StatusBarUtils
+import com.welvilia.common.util.StatusBarUtil
 import com.welvilia.ad.dialog.DialogPriorityUtil
 import com.welvilia.ad.widget.ExtAdMaterialView
 import org.json.JSONObject
@@ -492,7 +492,7 @@ object AdManager {
      * @param usecache 是否使用缓存
      * @param splashCallback 展示回调
      */
-    fun showSplashAd(activity: Activity, usecache: Boolean, splashCallback: SplashCallback?) {
+    fun showSplashAd(activity: Activity, usecache: Boolean, splashCallback: SplashAdListener?) {
         val initializer = AdConfigInitializer.getInstance()
         val request = AdRequest().apply {
             setPageType("open")
@@ -500,8 +500,8 @@ object AdManager {
             // The top margin covers both system bars. For example, a 72px status bar plus a 126px
             // navigation bar gives 198px.
             setTopMargin(
-                StatusBarUtils.getStatusBarHeight(activity) +
-                        StatusBarUtils.getNavigationBarHeight(activity)
+                StatusBarUtil.getStatusBarHeight(activity) +
+                        StatusBarUtil.getNavigationBarHeight(activity)
             )
             addParam("gametype", "open")
         }

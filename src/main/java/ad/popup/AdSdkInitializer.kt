@@ -4,13 +4,13 @@ import android.app.Application
 import com.welvilia.ad.AdDefaultConfigBean
 import ad.sdk.config.AdConfigBuilder
 import ad.sdk.config.AdConfigInitializer
-import adsdk.ParamProvider as CustomParams
+import adsdk.ParamProvider
 
 object AdSdkInitializer {
 
     fun init(
         app: Application?,
-        customParams: CustomParams,
+        customParams: ParamProvider,
         config: List<AdDefaultConfigBean.NewConfig>?,
         isDebug: Boolean,
     ) {

@@ -12,11 +12,11 @@ import com.bytedance.ug.sdk.luckycat.api.view.ITaskTabFragment
 import com.ixrarix.dj.zhuzhu.R
 import ad.popup.CsjSdkInitializer
 import app.picker.BaseFragment
-import app.ui.binding.RewardTtBinding as LayoutRewardTtBinding
+import app.ui.binding.RewardTtBinding
 
 class RewardFragment : BaseFragment() {
 
-    private lateinit var binding: LayoutRewardTtBinding
+    private lateinit var binding: RewardTtBinding
     private var taskTabFragment: ITaskTabFragment? = null
 
     private fun bindTaskTab() {
@@ -46,7 +46,7 @@ class RewardFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = LayoutRewardTtBinding.inflate(inflater)
+        binding = RewardTtBinding.inflate(inflater)
         bindTaskTab()
         return binding.root
     }

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import ad.pop.dialog.AdPopLifecycle
 import app.util.MmkvCache
 import app.util.isActivityAlive
-import app.util.orEmptyList as safeList
+import app.util.orEmptyList
 import kotlin.math.abs
 
 object DialogPriorityUtil {
@@ -64,7 +64,7 @@ object DialogPriorityUtil {
         if (dialogQueue.isEmpty()) {
             return
         }
-        currentDialog = if (dialogQueue.safeList().isNotEmpty() && dialogQueue.safeList().size - 1 >= 0) {
+        currentDialog = if (dialogQueue.orEmptyList().isNotEmpty() && dialogQueue.orEmptyList().size - 1 >= 0) {
             dialogQueue[0]
         } else {
             PriorityDialog::class.java.newInstance()

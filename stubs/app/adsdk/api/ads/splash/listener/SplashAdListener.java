@@ -1,5 +1,4 @@
-// Stand-in for the ad-mediation SDK's splash listener (also imported as
-// app.adsdk.core.api.loader.listener.SplashCallback). Answered on the main thread.
+// Stand-in for the ad-mediation SDK's splash listener. Answered on the main thread.
 package app.adsdk.api.ads.splash.listener;
 
 import app.adsdk.api.ads.splash.model.SplashAd;
