@@ -279,7 +279,7 @@ object AdManager {
                     // listener gets onError and the load is reported as not handled.
                     if (mt != null) {
                         // 使用 launchWhenResumed，避免 Activity 处于后台时展示弹窗
-                        (activity as androidx.lifecycle.LifecycleOwner).lifecycleScope.launchWhenResumed {
+                        (activity as LifecycleOwner).lifecycleScope.launchWhenResumed {
                             val ctx = activityRef.get() ?: return@launchWhenResumed
                             val dialog = AdPopDialog(ctx, mt)
                             dialog.closeListener = adListener
@@ -299,7 +299,7 @@ object AdManager {
                         return true
                     }
                     if (req != null) {
-                        (activity as androidx.lifecycle.LifecycleOwner).lifecycleScope.launchWhenResumed {
+                        (activity as LifecycleOwner).lifecycleScope.launchWhenResumed {
                             val ctx = activityRef.get() ?: return@launchWhenResumed
                             val dialog = AdPopController(ctx, req)
                             dialog.closeListener = adListener
@@ -371,7 +371,7 @@ object AdManager {
                                 return false
                             }
 
-                            material?.show(activity, object : RewardVideoShowCallback {
+                            material.show(activity, object : RewardVideoShowCallback {
                                 override fun onResult(result: RewardResult?) {
                                     // A null result is replaced by a default-constructed
                                     // RewardResult instead of throwing. This needs a public no-arg

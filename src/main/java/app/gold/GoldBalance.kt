@@ -28,8 +28,7 @@ object GoldBalance {
     fun getGoldBalanceText(): String {
         // Null, zero and negative balances show as "0"; 12.5 shows as "12.50".
         if (goldBalance.value != null && goldBalance.value!! > 0) {
-            val text = String.format("%.2f", goldBalance.value)
-            return text
+            return String.format("%.2f", goldBalance.value)
         }
         return "0"
     }

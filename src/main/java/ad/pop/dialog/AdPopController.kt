@@ -77,8 +77,8 @@ class AdPopController(val context: Activity, val material: MaterialRequest) : Ad
                 //  记录展示
                 val key = AdPopPrefs.instance.getSpName()
                 // A missing record starts from a fresh bean with a zero count.
-                val bean = (MmkvCache.instance.getObject(key, AdPopBean::class.java)
-                    ?: AdPopBean()) as AdPopBean
+                val bean = MmkvCache.instance.getObject(key, AdPopBean::class.java)
+                    ?: AdPopBean()
                 bean.showMainPopShowTime = System.currentTimeMillis()
                 bean.showMainPopTimes = bean.showMainPopTimes + 1
                 MmkvCache.instance.putObject(key, bean)

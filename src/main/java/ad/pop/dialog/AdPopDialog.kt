@@ -94,7 +94,7 @@ class AdPopDialog(context: Activity, val material: EmbeddedMaterial) :
 
     override fun computePriority(): Int {
         // Priority equals the countdown length, here 3.
-        return totalSeconds + 0
+        return totalSeconds
     }
 
     override fun getDimAmount(): Float {
@@ -111,8 +111,8 @@ class AdPopDialog(context: Activity, val material: EmbeddedMaterial) :
     fun recordShow() {
         // Same key and record as AdPopController, so both paths add to one counter.
         val key = AdPopPrefs.instance.getSpName()
-        val bean = (MmkvCache.instance.getObject(key, AdPopBean::class.java)
-            ?: AdPopBean()) as AdPopBean
+        val bean = MmkvCache.instance.getObject(key, AdPopBean::class.java)
+            ?: AdPopBean()
         bean.showMainPopShowTime = System.currentTimeMillis()
         bean.showMainPopTimes = bean.showMainPopTimes + 1
         MmkvCache.instance.putObject(key, bean)
