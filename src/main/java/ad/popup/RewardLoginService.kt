@@ -24,8 +24,8 @@ class RewardLoginService : IAccountService {
         if (activity != null) {
             // activity must be a PluginFragmentActivityWrapper. Any other Context makes this cast
             // throw, and nothing in this method catches it.
-            val activity2 = (activity as PluginFragmentActivityWrapper).originActivity
-            UserManager.login(activity2, LoginSuccessTask)
+            val originActivity = (activity as PluginFragmentActivityWrapper).originActivity
+            UserManager.login(originActivity, LoginSuccessTask)
         }
         return false
     }
@@ -49,7 +49,7 @@ class RewardLoginService : IAccountService {
         }
     }
 
-    override fun login(activity: Context?, extrs: Map<String, String>?, callBack: IRedLoginCallback?) {
+    override fun login(activity: Context?, extras: Map<String, String>?, callBack: IRedLoginCallback?) {
         Log.e("reward_login", "需要登录")
         val user = UserManager.getCurrentUser()
         try {
@@ -62,10 +62,10 @@ class RewardLoginService : IAccountService {
                 callBack?.onSuccess(account)
             } else {
                 if (activity != null) {
-                    val activity2 = (activity as PluginFragmentActivityWrapper).originActivity
+                    val originActivity = (activity as PluginFragmentActivityWrapper).originActivity
                     // callBack is invoked only on success, and a failed login only logs. If this
                     // Runnable runs after login returns, the surrounding try does not cover it.
-                    UserManager.login(activity2, Runnable {
+                    UserManager.login(originActivity, Runnable {
                         val user = UserManager.getCurrentUser()
                         if (user != null) {
                             val account = PangrowthAccount()

@@ -12,5 +12,5 @@ open class AdEventAdapter {
 
     open fun onLoadFailed(loadMaterialError: LoadMaterialError?) {}
 
-    open fun onMaterialReady(iEmbeddedMaterial: EmbeddedMaterial?) {}
+    open fun onMaterialReady(material: EmbeddedMaterial?) {}
 }

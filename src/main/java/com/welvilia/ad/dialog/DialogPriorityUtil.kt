@@ -117,9 +117,9 @@ object DialogPriorityUtil {
     }
 
     fun canShowAdPopup(): Boolean {
-        val mLastShowAdPopTime = MmkvCache.instance.getLong("last_show_ad_window_pop_time", 0L)
+        val lastShowAdPopTime = MmkvCache.instance.getLong("last_show_ad_window_pop_time", 0L)
         // 离上次显示超过 10s ，允许显示
-        if (abs(System.currentTimeMillis() - mLastShowAdPopTime) > 10000) {
+        if (abs(System.currentTimeMillis() - lastShowAdPopTime) > 10000) {
             return true
         }
         return false
