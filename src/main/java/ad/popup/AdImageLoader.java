@@ -56,7 +56,7 @@ public class AdImageLoader implements ImageLoader {
      */
     public static DiskCacheStrategy getDecodeStrategy(String url) {
         DiskCacheStrategy strategy = DiskCacheStrategy.ALL;
-        if (url != null && url.endsWith(".gif")) {
+        if (url != null && url.endsWith(GIF_SUFFIX)) {
             strategy = DiskCacheStrategy.RESOURCE;
         }
 

@@ -3,6 +3,7 @@ package com.welvilia.ad.dialog
 import android.app.Activity
 import androidx.annotation.Keep
 import ad.pop.dialog.AdPopLifecycle
+import ad.popup.AdPopPrefs
 import app.util.MmkvCache
 import app.util.isActivityAlive
 import app.util.orEmptyList
@@ -117,7 +118,7 @@ object DialogPriorityUtil {
     }
 
     fun canShowAdPopup(): Boolean {
-        val lastShowAdPopTime = MmkvCache.instance.getLong("last_show_ad_window_pop_time", 0L)
+        val lastShowAdPopTime = MmkvCache.instance.getLong(AdPopPrefs.getLastShowTimeKey(), 0L)
         // 离上次显示超过 10s ，允许显示
         if (abs(System.currentTimeMillis() - lastShowAdPopTime) > 10000) {
             return true
