@@ -1,5 +1,4 @@
-// Stand-in for the ad-mediation SDK's render options (one class for every package callers import
-// it from).
+// Stand-in for the ad-mediation SDK's render options.
 package adsdk.media;
 
 import android.content.Context;

@@ -1,6 +1,5 @@
-// Stand-in for the ad-mediation SDK's binder of a native ad to a host view (one class for every
-// package callers import it from): renders through the host's media view, reports the impression
-// once the view is attached and a click on the view.
+// Stand-in for the ad-mediation SDK's binder of a native ad to a host view: renders through the
+// host's media view, reports the impression once the view is attached and a click on the view.
 package adsdk.render;
 
 import android.view.ViewGroup;

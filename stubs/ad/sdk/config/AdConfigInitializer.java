@@ -1,8 +1,7 @@
-// Stand-in for the ad-mediation SDK's entry point (one class for the packages callers import it
-// from: ad.sdk.config, app.adsdk.core.api, app.adsdk.core.setup, app.advert.sdk.core). No ad
-// network: a load takes the slot the host's SlotConfigSource gives for the page type (no slot or
-// NONE is an error), lets the source with the highest weight win (its weight is the price recorded
-// in BiddingInfo), honours the host's ParamProvider gates and answers on the main thread.
+// Stand-in for the ad-mediation SDK's entry point. No ad network: a load takes the slot the host's
+// SlotConfigSource gives for the page type (no slot or NONE is an error), lets the source with the
+// highest weight win (its weight is the price recorded in BiddingInfo), honours the host's
+// ParamProvider gates and answers on the main thread.
 package ad.sdk.config;
 
 import android.app.Application;

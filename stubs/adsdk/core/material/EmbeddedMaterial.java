@@ -1,5 +1,5 @@
-// Stand-in for the ad-mediation SDK's native (feed) ad (one class for every package callers import
-// it from). The app renders it; MaterialBinder wires its show and click events.
+// Stand-in for the ad-mediation SDK's native (feed) ad. The app renders it; MaterialBinder wires
+// its show and click events.
 package adsdk.core.material;
 
 public class EmbeddedMaterial {

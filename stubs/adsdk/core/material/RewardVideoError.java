@@ -1,5 +1,4 @@
-// Stand-in for the ad-mediation SDK's reward-video playback error (one class for every package
-// callers import it from).
+// Stand-in for the ad-mediation SDK's reward-video playback error.
 package adsdk.core.material;
 
 public class RewardVideoError extends Exception {

@@ -1,5 +1,4 @@
-// Stand-in for the ad-mediation SDK's service locator (also imported as
-// app.advert.sdk.core.service.ServiceLocator): one shared instance per service class.
+// Stand-in for the ad-mediation SDK's service locator: one shared instance per service class.
 package app.adsdk.core.api.service;
 
 import java.util.HashMap;
