@@ -242,12 +242,12 @@ object AdManager {
 
         val adRequest = AdRequest()
         adRequest.setPageType("showPopAd")
-        var extraht = ServiceLocator.get(DensityConverter::class.java)
+        var margin = ServiceLocator.get(DensityConverter::class.java)
             .dpToPx(activity, 70f)
         val screenWidth = DisplayUtils.getScreenWidth(activity)
         // Width leaves a 70dp margin. For example, a 1080px screen at density 3 gives 1080 − 210 =
         // 870px.
-        adRequest.setWidth(screenWidth - extraht)
+        adRequest.setWidth(screenWidth - margin)
         adRequest.setUseCache(false)
         adRequest.addParam("gametype_interstitial", "cp")
         adRequest.addParam("usecachefirst_interstitial", "true")

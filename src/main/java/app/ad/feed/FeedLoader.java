@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class FeedLoader {
 
-    private Logger service = ServiceLocator.get(Logger.class);
+    private Logger logger = ServiceLocator.get(Logger.class);
     private AdRequest request;
     private AdSlot.AdSlotListener listener;
 
