@@ -13,7 +13,7 @@ import app.adsdk.core.api.loader.listener.MaterialEventListener
 import app.adsdk.core.api.loader.listener.MaterialLoadCallback
 import app.adsdk.core.api.loader.listener.MaterialLoadListener
 import app.adsdk.core.api.loader.listener.RewardVideoShowCallback
-import app.adsdk.api.ads.splash.listener.SplashAdListener as SplashCallback
+import app.adsdk.api.ads.splash.listener.SplashAdListener
 import app.adsdk.core.api.loader.model.AdRequest
 import adsdk.core.material.EmbeddedMaterial
 import app.adsdk.core.api.loader.model.ExtraMaterial
@@ -42,7 +42,7 @@ import app.common.util.NumberUtils
 import app.util.MmkvCache
 import app.ui.toast.ToastUtils
 import app.bean.AuditManager
-import com.welvilia.common.util.StatusBarUtil as StatusBarUtils
+import com.welvilia.common.util.StatusBarUtil
 import com.welvilia.ad.dialog.DialogPriorityUtil
 import com.welvilia.ad.widget.ExtAdMaterialView
 import org.json.JSONObject
@@ -242,12 +242,12 @@ object AdManager {
 
         val adRequest = AdRequest()
         adRequest.setPageType("showPopAd")
-        var extraht = ServiceLocator.get(DensityConverter::class.java)
+        var margin = ServiceLocator.get(DensityConverter::class.java)
             .dpToPx(activity, 70f)
         val screenWidth = DisplayUtils.getScreenWidth(activity)
         // Width leaves a 70dp margin. For example, a 1080px screen at density 3 gives 1080 − 210 =
         // 870px.
-        adRequest.setWidth(screenWidth - extraht)
+        adRequest.setWidth(screenWidth - margin)
         adRequest.setUseCache(false)
         adRequest.addParam("gametype_interstitial", "cp")
         adRequest.addParam("usecachefirst_interstitial", "true")
@@ -279,7 +279,7 @@ object AdManager {
                     // listener gets onError and the load is reported as not handled.
                     if (mt != null) {
                         // 使用 launchWhenResumed，避免 Activity 处于后台时展示弹窗
-                        (activity as androidx.lifecycle.LifecycleOwner).lifecycleScope.launchWhenResumed {
+                        (activity as LifecycleOwner).lifecycleScope.launchWhenResumed {
                             val ctx = activityRef.get() ?: return@launchWhenResumed
                             val dialog = AdPopDialog(ctx, mt)
                             dialog.closeListener = adListener
@@ -299,7 +299,7 @@ object AdManager {
                         return true
                     }
                     if (req != null) {
-                        (activity as androidx.lifecycle.LifecycleOwner).lifecycleScope.launchWhenResumed {
+                        (activity as LifecycleOwner).lifecycleScope.launchWhenResumed {
                             val ctx = activityRef.get() ?: return@launchWhenResumed
                             val dialog = AdPopController(ctx, req)
                             dialog.closeListener = adListener
@@ -371,7 +371,7 @@ object AdManager {
                                 return false
                             }
 
-                            material?.show(activity, object : RewardVideoShowCallback {
+                            material.show(activity, object : RewardVideoShowCallback {
                                 override fun onResult(result: RewardResult?) {
                                     // A null result is replaced by a default-constructed
                                     // RewardResult instead of throwing. This needs a public no-arg
@@ -492,7 +492,7 @@ object AdManager {
      * @param usecache 是否使用缓存
      * @param splashCallback 展示回调
      */
-    fun showSplashAd(activity: Activity, usecache: Boolean, splashCallback: SplashCallback?) {
+    fun showSplashAd(activity: Activity, usecache: Boolean, splashCallback: SplashAdListener?) {
         val initializer = AdConfigInitializer.getInstance()
         val request = AdRequest().apply {
             setPageType("open")
@@ -500,8 +500,8 @@ object AdManager {
             // The top margin covers both system bars. For example, a 72px status bar plus a 126px
             // navigation bar gives 198px.
             setTopMargin(
-                StatusBarUtils.getStatusBarHeight(activity) +
-                        StatusBarUtils.getNavigationBarHeight(activity)
+                StatusBarUtil.getStatusBarHeight(activity) +
+                        StatusBarUtil.getNavigationBarHeight(activity)
             )
             addParam("gametype", "open")
         }

@@ -10,19 +10,19 @@ import com.bytedance.pangrowth.reward.api.RewardSDK
 import com.bytedance.ug.sdk.luckycat.api.callback.ITaskTabCallback
 import com.bytedance.ug.sdk.luckycat.api.view.ITaskTabFragment
 import com.ixrarix.dj.zhuzhu.R
-import ad.popup.AdSdkInitializer2
+import ad.popup.CsjSdkInitializer
 import app.picker.BaseFragment
-import app.ui.binding.RewardTtBinding as LayoutRewardTtBinding
+import app.ui.binding.RewardTtBinding
 
 class RewardFragment : BaseFragment() {
 
-    private lateinit var binding: LayoutRewardTtBinding
+    private lateinit var binding: RewardTtBinding
     private var taskTabFragment: ITaskTabFragment? = null
 
     private fun bindTaskTab() {
         // Runs each time the status emits. The task tab is attached only on true, and a later true
         // replaces the shown fragment.
-        AdSdkInitializer2.getRewardStatus().observe(viewLifecycleOwner, Observer {
+        CsjSdkInitializer.getRewardStatus().observe(viewLifecycleOwner, Observer {
             if (it) {
                 taskTabFragment = RewardSDK.getTaskTabFragment()
                 taskTabFragment?.setTaskTabCallback(object : ITaskTabCallback {
@@ -46,7 +46,7 @@ class RewardFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = LayoutRewardTtBinding.inflate(inflater)
+        binding = RewardTtBinding.inflate(inflater)
         bindTaskTab()
         return binding.root
     }

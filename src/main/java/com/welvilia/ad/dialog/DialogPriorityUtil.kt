@@ -3,9 +3,10 @@ package com.welvilia.ad.dialog
 import android.app.Activity
 import androidx.annotation.Keep
 import ad.pop.dialog.AdPopLifecycle
+import ad.popup.AdPopPrefs
 import app.util.MmkvCache
 import app.util.isActivityAlive
-import app.util.orEmptyList as safeList
+import app.util.orEmptyList
 import kotlin.math.abs
 
 object DialogPriorityUtil {
@@ -64,7 +65,7 @@ object DialogPriorityUtil {
         if (dialogQueue.isEmpty()) {
             return
         }
-        currentDialog = if (dialogQueue.safeList().isNotEmpty() && dialogQueue.safeList().size - 1 >= 0) {
+        currentDialog = if (dialogQueue.orEmptyList().isNotEmpty() && dialogQueue.orEmptyList().size - 1 >= 0) {
             dialogQueue[0]
         } else {
             PriorityDialog::class.java.newInstance()
@@ -117,9 +118,9 @@ object DialogPriorityUtil {
     }
 
     fun canShowAdPopup(): Boolean {
-        val mLastShowAdPopTime = MmkvCache.instance.getLong("last_show_ad_window_pop_time", 0L)
+        val lastShowAdPopTime = MmkvCache.instance.getLong(AdPopPrefs.getLastShowTimeKey(), 0L)
         // 离上次显示超过 10s ，允许显示
-        if (abs(System.currentTimeMillis() - mLastShowAdPopTime) > 10000) {
+        if (abs(System.currentTimeMillis() - lastShowAdPopTime) > 10000) {
             return true
         }
         return false
