@@ -37,7 +37,7 @@ public final class OneKeyLoginManager {
     }
 
     /** The privacy box's state when the page opens (over the theme's setPrivacyChecked). */
-    public void y(boolean checked) {
+    public void setCheckBoxValue(boolean checked) {
         privacyChecked = checked;
     }
 

@@ -152,7 +152,7 @@ object UserManager {
         }
         // The theme has to be set before openLoginAuth so that the authorization page uses it.
         OneKeyLoginManager.getInstance().setAuthThemeConfig(LoginPageConfig.buildLoginPage(AppContextHolder.appContext()), null) //一键登录界面自定义
-        OneKeyLoginManager.getInstance().y(false)
+        OneKeyLoginManager.getInstance().setCheckBoxValue(false)
         OneKeyLoginManager.getInstance().openLoginAuth(false, object : OpenLoginAuthListener {
             // Code 1000 means the authorization page opened. Any other code switches to the routed
             // login page.
