@@ -16,7 +16,7 @@ import app.login.ui.UserManager
 import app.bean.AuditManager
 import app.bean.PollingManager
 import app.update.ui.UpdateDialog
-import app.update.ui.DownloadDialog as UpdateDownloader
+import app.update.ui.DownloadDialog
 import com.lib.image.ImageStyle
 import com.lib.util.network.NetworkUtils
 import com.welvilia.ixdatra.mine.R
@@ -223,7 +223,7 @@ class MineView : FrameLayout {
             // 创建下载器
             val fileName = "/" + data.update2v + ".apk"
             // 展示下载
-            UpdateDownloader.Factory.create(
+            DownloadDialog.Factory.create(
                 context,
                 data.url,
                 fileName,

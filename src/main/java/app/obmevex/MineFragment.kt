@@ -27,7 +27,7 @@ import app.analytics.ClickTracker
 import app.picker.BaseFragment
 import app.config.AppUrls
 import app.util.DisplayUtils
-import app.ui.binding.MineFragmentBinding as FragmentMineBinding
+import app.ui.binding.MineFragmentBinding
 import app.core.drama.dialog.CancelAccountDialog
 import app.user.AccountApi
 import app.user.User
@@ -50,11 +50,11 @@ import org.greenrobot.eventbus.ThreadMode
 
 class MineFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentMineBinding
+    private lateinit var binding: MineFragmentBinding
     private var loggedIn = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentMineBinding.inflate(inflater)
+        binding = MineFragmentBinding.inflate(inflater)
         // This registration is undone in onDestroyView.
         EventBus.getDefault().register(this)
 

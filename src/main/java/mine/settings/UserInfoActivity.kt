@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.analytics.ClickTracker
 import request.core.ApiRequest
 import request.core.AppContextHolder
-import app.util.DisplayUtils as DpUtil
+import app.util.DisplayUtils
 import app.kit.util.MainThread2
 import app.login.ui.UserManager
 import app.menu.MenuItem
@@ -66,7 +66,7 @@ open class UserInfoActivity : BaseActivity2() {
         super.onCreateMenu(menu)
         val view = TextView(this)
         view.setTextColor(Color.parseColor("#AAAAAA"))
-        view.setPadding(0, 0, DpUtil.dpToPx(this, 10f), 0)
+        view.setPadding(0, 0, DisplayUtils.dpToPx(this, 10f), 0)
         view.setLayoutParams(
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

@@ -18,7 +18,7 @@ import app.ui.toast.ToastUtils
 import app.user.AccountApi
 import app.user.BindSuccessDialog
 import app.user.PhoneInUseDialog
-import app.user.PrivacyClickSpan as PrivacyPolicySpan
+import app.user.PrivacyClickSpan
 import app.user.UserAgreementClickSpan
 import app.user.binding.ActivityLoginBinding
 import app.util.MmkvCache
@@ -39,7 +39,7 @@ open class LoginActivity : BaseActivity() {
         // Both markers must appear verbatim in the sentence; otherwise indexOf returns -1 and
         // setSpan rejects that range.
         var pos = builder.indexOf(PRIVACY)
-        builder.setSpan(PrivacyPolicySpan(), pos, pos + PRIVACY.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(PrivacyClickSpan(), pos, pos + PRIVACY.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         pos = builder.indexOf(PROTOCOL)
         builder.setSpan(UserAgreementClickSpan(), pos, pos + PROTOCOL.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.tvPolicy.movementMethod = LinkMovementMethod.getInstance()

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import request.core.AppContextHolder as ApiCreator
+import request.core.AppContextHolder
 import request.core.ApiRequest
 import app.kit.util.MainThread2
 import app.base.util.PhoneUtils
@@ -145,7 +145,7 @@ open class PhoneSmsView : LinearLayout {
      * @param phone
      */
     private fun sendSms(phone: String) {
-        ApiCreator.create(AccountApi::class.java).sendSmsCode(phone, "login", object : ApiRequest.Callback {
+        AppContextHolder.create(AccountApi::class.java).sendSmsCode(phone, "login", object : ApiRequest.Callback {
             override fun onDataError(apiRequest: ApiRequest?, error: ApiRequest.ApiError?): Boolean {
                 // On failure the countdown is cancelled and the button re-enabled on the main
                 // thread, so the user can retry at once.

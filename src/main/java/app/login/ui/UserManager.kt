@@ -11,7 +11,7 @@ import common.util.JsonUtils
 import app.kit.util.ActivityUtils
 import app.kit.util.MainThread2
 import app.picker.BaseActivity
-import lib.core.common.event.EventBusUtil as EventBus
+import lib.core.common.event.EventBusUtil
 import app.common.util.toSafeLong
 import app.user.AccountApi
 import app.user.BindSuccessDialog
@@ -101,7 +101,7 @@ object UserManager {
         currentUser = null
         MmkvCache.remove(USER_KEY)
         // 更新用户信息变更事件
-        EventBus.post(UpdateUserInfoEvent())
+        EventBusUtil.post(UpdateUserInfoEvent())
         // This runs after the user has been cleared, so the token check fails and a new guest
         // login is attempted, unless NO_GUEST_USER_KEY is set.
         requireLogin()
@@ -448,6 +448,6 @@ object UserManager {
         currentUser = user
         MmkvCache.putObject(USER_KEY, user)
         // 更新用户信息变更事件
-        EventBus.post(UpdateUserInfoEvent())
+        EventBusUtil.post(UpdateUserInfoEvent())
     }
 }

@@ -14,11 +14,11 @@ import app.util.PolicyUrls
 import app.ui.click.lastClickTime
 import app.ui.click.setVisible
 import app.user.binding.LayoutLoginGuideBinding
-import app.login.ui.AccountBindViewModel as LoginViewModel
+import app.login.ui.AccountBindViewModel
 import app.login.ui.UserManager
 import app.login.ui.WeChatLogin
 import app.login.model.WxUserInfo
-import app.ui.toast.ToastUtils as ToastUtil
+import app.ui.toast.ToastUtils
 
 /**
  * WeChat login screen, shown as a dialog-style activity.
@@ -37,8 +37,8 @@ class LoginWithWxActivity : BaseActivity() {
     /**
      * Created on first access, which is observeViewModel() inside onCreate.
      */
-    private val viewModel: LoginViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ViewModelProvider(this).get(LoginViewModel::class.java)
+    private val viewModel: AccountBindViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ViewModelProvider(this).get(AccountBindViewModel::class.java)
     }
     private var binding: LayoutLoginGuideBinding? = null
 
@@ -105,7 +105,7 @@ class LoginWithWxActivity : BaseActivity() {
             if (binding?.vCheckbox?.isSelected == true) {
                 func()
             } else {
-                ToastUtil.show(applicationContext, "请先同意《服务协议》和《隐私政策》")
+                ToastUtils.show(applicationContext, "请先同意《服务协议》和《隐私政策》")
             }
         }
     }
@@ -137,9 +137,9 @@ class LoginWithWxActivity : BaseActivity() {
                     }
                 }
 
-                -2 -> ToastUtil.show(applicationContext, "授权失败")
-                -3 -> ToastUtil.show(applicationContext, "授权失败")
-                -4 -> ToastUtil.show(applicationContext, "授权失败")
+                -2 -> ToastUtils.show(applicationContext, "授权失败")
+                -3 -> ToastUtils.show(applicationContext, "授权失败")
+                -4 -> ToastUtils.show(applicationContext, "授权失败")
             }
         }
     }
