@@ -143,11 +143,11 @@ public class AdSdkInitializer2 {
                         if (user != null) {
                             PangrowthAccount account = new PangrowthAccount();
                             account.setLogin(true);
-                            account.setSessionId(user.getTokenText());
-                            // The id text must parse as a long. Otherwise the exception is caught
+                            account.setSessionId(user.getToken());
+                            // The id must parse as a long. Otherwise the exception is caught
                             // below and the account is not updated, even though true was already
                             // posted.
-                            account.setUserId(Long.parseLong(user.getIdText()));
+                            account.setUserId(Long.parseLong(user.getId()));
                             RewardSDK.INSTANCE.updateAccount(account);
                         }
                         Log.e("csj_sdk", "RewardSDK 初始化成功");

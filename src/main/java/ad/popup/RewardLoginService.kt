@@ -41,9 +41,9 @@ class RewardLoginService : IAccountService {
                 Log.e("reward_login", "账号登录成功")
                 val account = PangrowthAccount()
                 account.setLogin(true)
-                account.setSessionId(user.tokenText)
-                // An idText that is not numeric, such as an empty one, gives 0.
-                account.setUserId(user.idText.toSafeLong())
+                account.setSessionId(user.token)
+                // An id that is not numeric, such as an empty one, gives 0.
+                account.setUserId(user.id.toSafeLong())
                 RewardSDK.updateAccount(account)
             }
         }
@@ -57,8 +57,8 @@ class RewardLoginService : IAccountService {
             if (user != null) {
                 val account = PangrowthAccount()
                 account.setLogin(true)
-                account.setSessionId(user.tokenText)
-                account.setUserId(user.idText.toSafeLong())
+                account.setSessionId(user.token)
+                account.setUserId(user.id.toSafeLong())
                 callBack?.onSuccess(account)
             } else {
                 if (activity != null) {
@@ -70,8 +70,8 @@ class RewardLoginService : IAccountService {
                         if (user != null) {
                             val account = PangrowthAccount()
                             account.setLogin(true)
-                            account.setSessionId(user.tokenText)
-                            account.setUserId(user.idText.toSafeLong())
+                            account.setSessionId(user.token)
+                            account.setUserId(user.id.toSafeLong())
                             Log.e(
                                 "reward_login",
                                 "账号登录成功 : account.sessionId is " + account.getSessionId() + " ,userid is " + account.getUserId()

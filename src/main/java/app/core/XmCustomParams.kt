@@ -18,15 +18,15 @@ class XmCustomParams : DefaultCustomParams() {
 
     override fun getAccid(): String? {
         // Each user getter returns null when getCurrentUser() returns null.
-        return UserManager.getCurrentUser()?.getAccid()
+        return UserManager.getCurrentUser()?.accid
     }
 
     override fun getLoginToken(): String? {
-        return UserManager.getCurrentUser()?.getTokenText()
+        return UserManager.getCurrentUser()?.token
     }
 
     override fun getRegisterTime(): String? {
-        return UserManager.getCurrentUser()?.getRegTimeText()
+        return UserManager.getCurrentUser()?.regtime
     }
 
 

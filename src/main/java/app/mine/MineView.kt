@@ -262,7 +262,7 @@ class MineView : FrameLayout {
         var userInfo = UserManager.getCurrentUser()
         // Only the first info entry is used. A missing user or a null entry falls through to the
         // logged-out view.
-        val infoDo = userInfo?.getInfoText()?.firstOrNull()
+        val infoDo = userInfo?.info?.firstOrNull()
         if (userInfo != null && infoDo != null) {
             // 游客
             if (UserManager.isGuest()) {
@@ -285,13 +285,13 @@ class MineView : FrameLayout {
             // 昵称
             binding.tvUserNick.text = infoDo.nickname
             // id
-            if (TextUtils.isEmpty(userInfo?.getIdText())) {
+            if (TextUtils.isEmpty(userInfo?.id)) {
                 // INVISIBLE keeps the UID row's space while logged in; logout() uses GONE and
                 // removes it.
                 binding.tvUserId.visibility = View.INVISIBLE
             } else {
                 binding.tvUserId.visibility = View.VISIBLE
-                binding.tvUserId.text = "UID:${userInfo?.getIdText()}"
+                binding.tvUserId.text = "UID:${userInfo?.id}"
             }
 
             // 会员

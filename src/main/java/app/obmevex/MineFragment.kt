@@ -141,7 +141,7 @@ class MineFragment : BaseFragment() {
 
     private fun logout() {
         val user = UserManager.getCurrentUser()
-        val token = user?.getTokenText()
+        val token = user?.token
         // With no user or an empty token, no request is sent and no toast is shown.
         if (TextUtils.isEmpty(token)) return
 
@@ -158,7 +158,7 @@ class MineFragment : BaseFragment() {
         val user = UserManager.getCurrentUser()
         // Only the first info entry is read. A null user, list or entry falls to the logged-out
         // branch below.
-        val userItem = user?.getInfoText()?.firstOrNull()
+        val userItem = user?.info?.firstOrNull()
 
         if (user != null && userItem != null) {
             // observe(this, ...) ties the observer to this fragment's lifecycle, so the reward SDK
@@ -175,17 +175,17 @@ class MineFragment : BaseFragment() {
 
             UserManager.isGuest()
             var hasAvatar = false
-            if (!TextUtils.isEmpty(userItem.avatarUrl)) hasAvatar = true
+            if (!TextUtils.isEmpty(userItem.avatar)) hasAvatar = true
             if (!hasAvatar) UserManager.isVipActive()
 
             binding.userNickText.text = userItem.nickname
             // An empty id uses INVISIBLE, which keeps the row's space. The logged-out branch uses
             // GONE.
-            if (TextUtils.isEmpty(user.getIdText())) {
+            if (TextUtils.isEmpty(user.id)) {
                 binding.userIdText.visibility = View.INVISIBLE
             } else {
                 binding.userIdText.visibility = View.VISIBLE
-                binding.userIdText.text = "UID:" + user.getIdText()
+                binding.userIdText.text = "UID:" + user.id
             }
 
             UserManager.isVipActive()
@@ -513,9 +513,9 @@ class MineFragment : BaseFragment() {
             if (value == true) {
                 val account = PangrowthAccount()
                 account.isLogin = true
-                account.sessionId = user.getTokenText()
+                account.sessionId = user.token
                 // An id that does not parse as a Long, such as an empty one, gives 0.
-                account.userId = user.getIdText().toSafeLong()
+                account.userId = user.id.toSafeLong()
                 RewardSDK.updateAccount(account)
                 Log.e("reward_login", "将登录信息同步给积分sdk")
             }

@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName
  */
 data class User(
     @SerializedName("id") var id: String = "",
-    @get:JvmName("accidValue") @SerializedName("accid") var accid: String = "",
+    @SerializedName("accid") var accid: String = "",
     @SerializedName("inviteid") var inviteid: String? = "",
     @SerializedName("mid") var mid: String? = "",
     @SerializedName("mobile") var mobile: String? = "",
-    @SerializedName("info") var info: ArrayList<UserItem>,
+    @SerializedName("info") var info: ArrayList<UserItem>?,
     @SerializedName("type") var type: String? = "",
     @SerializedName("regtime") var regtime: String? = "",
     @SerializedName("token") var token: String? = "",
@@ -24,18 +24,4 @@ data class User(
     @SerializedName("paySigned") var paySigned: String? = "",
     @SerializedName("isBind") var isBind: Int? = 0,
     @SerializedName("lastPayTime") var lastPayTime: String = "0"
-) {
-    fun getTokenText(): String? = token
-    @get:JvmName("tokenTextValue") val tokenText: String? get() = token
-    fun getIdText(): String = id
-    @get:JvmName("idTextValue") val idText: String get() = id
-    fun getInfoText(): ArrayList<UserItem>? = info
-    @get:JvmName("infoTextValue") val infoText: ArrayList<UserItem>? get() = info
-    val isBindText: Int? get() = isBind
-    val vipValidTimeText: Long? get() = vipVaildTime
-    val paySignedText: String? get() = paySigned
-    val subOrderIdText: String? get() = subOrderId
-    fun getRegTimeText(): String? = regtime
-    @get:JvmName("regTimeTextValue") val regTimeText: String? get() = regtime
-    fun getAccid(): String = accid
-}
+)

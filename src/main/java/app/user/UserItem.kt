@@ -13,10 +13,6 @@ data class UserItem(
     @SerializedName("avatar") var avatar: String? = "",
     @SerializedName("regtime") var regtime: String? = ""
 ) {
-    val userNickNameText: String? get() = nickname
-    val avatarUrl: String? get() = avatar
-    val regTimeText: String? get() = regtime
-
     /** The account shown on the user-info screen. */
     fun getValue(): String = name ?: ""
 }

@@ -39,10 +39,10 @@ open class UserInfoActivity : BaseActivity2() {
         val user = UserManager.getCurrentUser()
         var userInfo: UserItem? = null
 
-        val infoText = user?.getInfoText()
+        val info = user?.info
         // Only the first info entry is shown.
-        if (user != null && infoText != null) {
-            userInfo = infoText.firstOrNull()
+        if (user != null && info != null) {
+            userInfo = info.firstOrNull()
         }
         // Without a user or info entry the screen closes before any click listener is set.
         if (userInfo == null) {
@@ -106,7 +106,7 @@ open class UserInfoActivity : BaseActivity2() {
 
     private fun logout() {
         val user = UserManager.getCurrentUser()
-        val token = if (user == null) null else user.getTokenText()
+        val token = if (user == null) null else user.token
         // Without a token nothing is sent and no message is shown.
         if (TextUtils.isEmpty(token)) {
             return

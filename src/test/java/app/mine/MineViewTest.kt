@@ -62,8 +62,8 @@ class MineViewTest {
         val (_, view) = showTab()
         waitFor { UserManager.isLoggedIn() }
         val user = UserManager.getCurrentUser()!!
-        assertEquals(user.getInfoText()!![0].nickname, view.findViewById<TextView>(R.id.tv_user_nick).text.toString())
-        assertEquals("UID:" + user.getIdText(), view.findViewById<TextView>(R.id.tv_user_id).text.toString())
+        assertEquals(user.info!![0].nickname, view.findViewById<TextView>(R.id.tv_user_nick).text.toString())
+        assertEquals("UID:" + user.id, view.findViewById<TextView>(R.id.tv_user_id).text.toString())
         assertTrue(view.findViewById<View>(R.id.tv_login).isShown)
         // In audit mode the settings and service items hide.
         val audit = AuditManager.getState() == AuditManager.STATE_ENABLED

@@ -82,8 +82,8 @@ class MineFragmentTest {
         UserManager.requireLogin()
         waitFor { uid.visibility == View.VISIBLE }
         val guest = UserManager.getCurrentUser()!!
-        assertEquals(guest.getInfoText()!![0].nickname, nick.text.toString())
-        assertEquals("UID:" + guest.getIdText(), uid.text.toString())
+        assertEquals(guest.info!![0].nickname, nick.text.toString())
+        assertEquals("UID:" + guest.id, uid.text.toString())
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.tv_login_in).visibility)
         assertEquals(View.GONE, root.findViewById<View>(R.id.tv_logout).visibility)
 
@@ -91,9 +91,9 @@ class MineFragmentTest {
         root.findViewById<View>(R.id.item_setting_logoff).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_tip_right).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "注销成功" && UserManager.getCurrentUser() != null }
-        assertTrue(server.log().any { it == "account ${guest.getIdText()} cancelled" })
+        assertTrue(server.log().any { it == "account ${guest.id} cancelled" })
         val next = UserManager.getCurrentUser()!!
-        assertNotEquals(guest.getIdText(), next.getIdText())
-        waitFor { uid.text.toString() == "UID:" + next.getIdText() }
+        assertNotEquals(guest.id, next.id)
+        waitFor { uid.text.toString() == "UID:" + next.id }
     }
 }

@@ -89,7 +89,7 @@ class AccountTest {
     @Test
     fun cancellingTheAccountRemovesItOnTheServer() {
         signIn("13700003333")
-        val id = UserManager.getCurrentUser()!!.getIdText()
+        val id = UserManager.getCurrentUser()!!.id
         val activity = openUserInfo()
         activity.onMenuSelected(null)
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_tip_right).performClick()

@@ -36,7 +36,7 @@ class AccountBindViewModel : ViewModel() {
 
                             // A missing user or empty token is reported as failure and leaves the
                             // current user unchanged.
-                            if (user == null || TextUtils.isEmpty(user.tokenText)
+                            if (user == null || TextUtils.isEmpty(user.token)
                             ) {
                                 resultLiveData.postValue(false)
                                 ToastUtils.show(
@@ -84,7 +84,7 @@ class AccountBindViewModel : ViewModel() {
                         val data: AccountApi.LoginResponseData = apiRequest.response() as AccountApi.LoginResponseData
                         val user = data.getResponseData() as? User
 
-                        if (user == null || TextUtils.isEmpty(user.tokenText)
+                        if (user == null || TextUtils.isEmpty(user.token)
                         ) {
                             resultLiveData.postValue(false)
                         } else {

@@ -51,7 +51,7 @@ open class LoginActivity : BaseActivity() {
      */
     internal fun login(phone: String, code: String) {
         val user = UserManager.getCurrentUser()
-        val token: String = user?.getTokenText() ?: ""
+        val token: String = user?.token ?: ""
         AppContextHolder.getService(AccountApi::class.java)
             .login(phone, code, token, object : ApiRequest.ApiCallback {
                 override fun onDataError(request: ApiRequest?, error: ApiRequest.ApiError?): Boolean {
@@ -97,10 +97,10 @@ open class LoginActivity : BaseActivity() {
                     // 记录登录时间
                     MmkvCache.put("LOGIN_TIME", System.currentTimeMillis())
                     MainThread2.post {
-                        if (user.isBindText == 1) {
+                        if (user.isBind == 1) {
                             // The bound path requires a non-null info list with a non-null first
                             // entry, or it throws.
-                            val name = result.responseData!!.getInfoText()!![0]!!.name
+                            val name = result.responseData!!.info!![0]!!.name
                             BindSuccessDialog.createBindSuccessDialog(this@LoginActivity, name ?: "")
                                 .setTitle("温馨提示")
                                 .setSingleButton()

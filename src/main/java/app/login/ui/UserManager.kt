@@ -56,7 +56,7 @@ object UserManager {
     fun requireLogin(complate: (() -> Unit)? = null) {
         val currentUser = getCurrentUser()
         // token不为null就视为已登录
-        if (currentUser?.tokenText != null) {
+        if (currentUser?.token != null) {
             complate?.invoke()
             return
         }
@@ -207,7 +207,7 @@ object UserManager {
                         val u = getCurrentUser()
                         // The current token is sent as uuid, or an empty string when there is no
                         // user.
-                        val uuid = u?.tokenText ?: ""
+                        val uuid = u?.token ?: ""
                        AppContextHolder.create(
                            AccountApi::class.java
                         ).oneKeyLogin(oneKeyLoginBean!!.getToken(), uuid, object : ApiRequest.ApiCallback {
@@ -250,8 +250,8 @@ object UserManager {
                                     // The callbacks, dialog and page closing all run on the main
                                     // thread.
                                     MainThread2.runOnUi {
-                                        val integer = user.isBindText
-                                        // When isBindText is 1, the success action waits until the
+                                        val integer = user.isBind
+                                        // When isBind is 1, the success action waits until the
                                         // bind-success dialog is dismissed.
                                         if (integer != 1) {
                                             if (null != loginSucceedAction) {
@@ -262,9 +262,9 @@ object UserManager {
                                             val activity =
                                                OneKeyActivityHolder.instance.shanYanActivity
                                             if (null != activity) {
-                                                // This expects infoText to hold at least one entry.
+                                                // This expects info to hold at least one entry.
                                                 val s = (loginResponseData.getResponseData() as User)
-                                                    .infoText!![0].userNickNameText
+                                                    .info!![0].nickname
                                                 BindSuccessDialog.createBindSuccessDialog(
                                                     activity,
                                                     s ?: ""
@@ -312,7 +312,7 @@ object UserManager {
      */
     fun getUid(): String {
         // Returns the token, or an empty string when there is no user or the token is null.
-        return if (isLoggedIn()) currentUser!!.tokenText ?: "" else ""
+        return if (isLoggedIn()) currentUser!!.token ?: "" else ""
     }
 
     /**
@@ -331,15 +331,15 @@ object UserManager {
      */
     fun getExpireMillis(): Long {
         // 返回的是秒，需要转成毫秒
-        return (getCurrentUser()?.vipValidTimeText ?: 0L) * 1000
+        return (getCurrentUser()?.vipVaildTime ?: 0L) * 1000
     }
 
     /**
-     * False when there is no user or infoText is empty, so such a logged-in user counts as
+     * False when there is no user or info is empty, so such a logged-in user counts as
      * registered.
      */
     fun isGuest(): Boolean {
-        val infoList = getCurrentUser()?.infoText
+        val infoList = getCurrentUser()?.info
         return infoList != null
                 && !infoList.isEmpty()
                 && infoList[0].accountType == 0
@@ -389,7 +389,7 @@ object UserManager {
 
     fun isMember(): Boolean {
         // Only the exact string "1" counts.
-        return getCurrentUser()?.paySignedText == "1"
+        return getCurrentUser()?.paySigned == "1"
     }
 
     /**
@@ -397,7 +397,7 @@ object UserManager {
      */
     fun hasPhoneBound(): Boolean {
         // Both an empty value and "0" mean no phone is bound.
-        return !TextUtils.isEmpty(getCurrentUser()?.subOrderIdText) && "0" != getCurrentUser()?.subOrderIdText
+        return !TextUtils.isEmpty(getCurrentUser()?.subOrderId) && "0" != getCurrentUser()?.subOrderId
     }
 
 
@@ -411,7 +411,7 @@ object UserManager {
         }
 
         
-        // Example: vipValidTimeText of 1,700,000,000 s becomes 1,700,000,000,000 ms. A value of 0
+        // Example: vipVaildTime of 1,700,000,000 s becomes 1,700,000,000,000 ms. A value of 0
         // means there is no VIP time.
         val expiredTime: Long = getExpireMillis()
         if (expiredTime == 0L) {
@@ -429,12 +429,12 @@ object UserManager {
 
         // When the top-level value is null or 0, the first info entry is used. The result is in
         // seconds and multiplied to milliseconds, and it is 0 when neither source has a value.
-        var regTimeMillis = currentUser.regTimeText?.toSafeLong() ?: 0L
+        var regTimeMillis = currentUser.regtime?.toSafeLong() ?: 0L
         if (regTimeMillis == 0L) {
             //从用户信息中获取
-            val infoList = currentUser.infoText
+            val infoList = currentUser.info
             if (infoList != null && !infoList.isEmpty()) {
-                regTimeMillis = infoList[0].regTimeText?.toSafeLong() ?: 0L
+                regTimeMillis = infoList[0].regtime?.toSafeLong() ?: 0L
             }
         }
         return regTimeMillis * 1000

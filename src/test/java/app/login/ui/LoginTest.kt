@@ -167,7 +167,7 @@ class LoginTest {
         assertEquals(200, shadowOf(controller.get()).resultCode)
         assertTrue(server.log().any { it.startsWith("App.User.BindWx") })
         assertFalse(UserManager.isGuest())
-        val account = UserManager.getCurrentUser()?.tokenText
+        val account = UserManager.getCurrentUser()?.token
 
         // A new guest authorising the same WeChat is told it is bound elsewhere, and signs into it.
         resetUser()
@@ -178,7 +178,7 @@ class LoginTest {
         Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
             .onResp(SendAuth.Resp().apply { errCode = 0; code = "abc123" })
         waitFor { again.get().isFinishing }
-        assertEquals(account, UserManager.getCurrentUser()?.tokenText)
+        assertEquals(account, UserManager.getCurrentUser()?.token)
     }
 
     companion object {

@@ -12,6 +12,6 @@ object RequestParams {
         it["pkgName"] = AppInfo.getPackageName()
         it["version"] = AppInfo.versionName()
         it["channel"] = UrlEnvironment.getTestConfig(AppContext.getContext())
-        UserManager.getCurrentUser()?.getTokenText()?.let { token -> it["token"] = token }
+        UserManager.getCurrentUser()?.token?.let { token -> it["token"] = token }
     }
 }

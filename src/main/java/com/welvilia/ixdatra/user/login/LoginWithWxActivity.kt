@@ -126,7 +126,7 @@ class LoginWithWxActivity : BaseActivity() {
                     //绑定微信微信
                     if (UserManager.isGuest()) {
                         viewModel.bindWeChat(
-                            token = UserManager.getCurrentUser()?.getTokenText().orEmpty(),
+                            token = UserManager.getCurrentUser()?.token.orEmpty(),
                             info = it ?: WxUserInfo::class.java.newInstance(),
                             fuc = { _ ->
                                 viewModel.bindAccount(it ?: WxUserInfo::class.java.newInstance())
