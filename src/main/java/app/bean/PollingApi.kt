@@ -67,7 +67,7 @@ interface PollingApi : ApiService {
         }
 
         fun getPollingUrl(): String {
-            val baseUrl = AppUrls.getPollingUrl(SplashTracker.getInstance().isTestInit)
+            val baseUrl = AppUrls.getPollingUrl(SplashTracker.instance.isTestInit)
             return "${baseUrl}/app-control/polling.config"
         }
 

@@ -9,8 +9,6 @@ object OneKeyActivityHolder : Application.ActivityLifecycleCallbacks {
 
     var shanYanActivity: ShanYanOneKeyActivity? = null
 
-    val instance: OneKeyActivityHolder get() = this
-
     override fun onActivityPaused(activity: Activity) {
     }
 

@@ -20,11 +20,7 @@ class SplashTracker private constructor() {
     }
 
     companion object {
-        @get:JvmName("instance")
         val instance = SplashTracker()
-
-        @JvmStatic
-        fun getInstance(): SplashTracker = instance
 
         /** Build time as "yyyy-MM-dd HH:mm:ss". */
         @JvmStatic

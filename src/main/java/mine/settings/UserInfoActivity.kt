@@ -84,7 +84,7 @@ open class UserInfoActivity : BaseActivity2() {
      */
     override fun onMenuSelected(item: MenuItem?) {
         MineDialogs.createCancelAccountDialog(this)
-            .setOnConfirmClickListener {
+            .setOnConfirmListener {
                 // Cancelling the account goes to the server. The logout item below only clears the
                 // local session.
                 logout()

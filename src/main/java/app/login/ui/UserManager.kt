@@ -220,7 +220,7 @@ object UserManager {
                                     // return false.
                                     if ((error != null && error.code() == 21) || (error != null && error.code() == 22) || (error != null && error.code() == 23)) {
                                         val activity =
-                                           OneKeyActivityHolder.instance.shanYanActivity
+                                           OneKeyActivityHolder.shanYanActivity
                                         if (null != activity) {
                                             PhoneInUseDialog.createPhoneInUseDialog(activity)
                                                 .title("温馨提示")
@@ -260,7 +260,7 @@ object UserManager {
                                             OneKeyLoginManager.getInstance().finishAuthActivity()
                                         } else {
                                             val activity =
-                                               OneKeyActivityHolder.instance.shanYanActivity
+                                               OneKeyActivityHolder.shanYanActivity
                                             if (null != activity) {
                                                 // This expects info to hold at least one entry.
                                                 val s = (loginResponseData.getResponseData() as User)

@@ -29,8 +29,4 @@ public class CancelAccountDialog extends TipDialog {
         setRightClick(listener);
         return this;
     }
-
-    public CancelAccountDialog setOnConfirmClickListener(View.OnClickListener listener) {
-        return setOnConfirmListener(listener);
-    }
 }
