@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
-import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.lifecycle.Observer
@@ -17,8 +16,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bytedance.pangrowth.reward.PangrowthAccount
 import com.bytedance.pangrowth.reward.api.RewardSDK
 import com.ixrarix.dj.zhuzhu.R
-import com.ixrarix.dj.zhuzhu.mine.widget.MjSettingItem
-import com.welvilia.ad.widget.ShapeView
 import com.welvilia.common.util.StatusBarUtil
 import com.welvilia.ixdatra.user.event.UpdateUserInfoEvent
 import com.welvilia.ixdatra.user.js.WebActivity
@@ -98,9 +95,9 @@ class MineFragment : BaseFragment() {
             logoffSetting.setOnClickListener(SettingItemClickListener(logoffSetting, 800, this@MineFragment))
             userHeader.setOnClickListener(AvatarClickListener(userHeader, 800, this@MineFragment))
             adsetSetting.setOnClickListener(ThrottledClickListener(adsetSetting, 800, AdSettingsClickListener))
-            privacySetting.setOnClickListener(ThrottledClickListener2(privacySetting, 800, PrivacyPolicyClickListener))
-            collectSetting.setOnClickListener(ThrottledClickListener3(collectSetting, 800, FavoriteListClickListener))
-            historySetting.setOnClickListener(ThrottledClickListener4(historySetting, 800, WatchingListClickListener))
+            privacySetting.setOnClickListener(ThrottledClickListener(privacySetting, 800, PrivacyPolicyClickListener))
+            collectSetting.setOnClickListener(ThrottledClickListener(collectSetting, 800, FavoriteListClickListener))
+            historySetting.setOnClickListener(ThrottledClickListener(historySetting, 800, WatchingListClickListener))
         }
         return binding.root
     }
@@ -311,9 +308,6 @@ class MineFragment : BaseFragment() {
                 // The timestamp is stored before the dialog opens, so a second tap during the 800
                 // ms window is dropped.
                 target.setLastClickTime(now)
-                // The target must be a ShapeView or this cast throws. The listener is attached
-                // only to logoutView.
-                val logoutButton = target as ShapeView
                 val context = fragment.activity
                 // Confirming here only clears the local session through
                 // ConfirmLogoutClickListener. The server call in logout() is reached only from the
@@ -340,11 +334,10 @@ class MineFragment : BaseFragment() {
 
             if (ViewTags.elapsedSinceClick(target, now) > delayMillis || target is Checkable) {
                 target.setLastClickTime(now)
-                val loginText = target as TextView
 
                 // A registered user's click is still throttled and tracked but opens no login.
                 if (!UserManager.isRegisteredUser()) {
-                    val ctx = loginText.context
+                    val ctx = target.context
                     UserManager.login(ctx, object : Runnable {
                         override fun run() {
                             fragment.refreshUserInfo()
@@ -366,9 +359,7 @@ class MineFragment : BaseFragment() {
 
             if (ViewTags.elapsedSinceClick(target, now) > delayMillis || target is Checkable) {
                 target.setLastClickTime(now)
-                // The target must be an MjSettingItem. Only the confirm button of
-                // CancelAccountDialog reaches the server logout.
-                val logoutView = target as MjSettingItem
+                // Only the confirm button of CancelAccountDialog reaches the server logout.
                 CancelAccountDialog.create(fragment.activity)
                     .setOnConfirmListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
@@ -391,11 +382,10 @@ class MineFragment : BaseFragment() {
 
             if (ViewTags.elapsedSinceClick(target, now) > delayMillis || target is Checkable) {
                 target.setLastClickTime(now)
-                val userImage = target as ImageView
 
                 // As with the login text, a registered user's tap only records the click.
                 if (!UserManager.isRegisteredUser()) {
-                    val ctx = userImage.context
+                    val ctx = target.context
                     UserManager.login(ctx, object : Runnable {
                         override fun run() {
                             fragment.refreshUserInfo()
@@ -419,54 +409,6 @@ class MineFragment : BaseFragment() {
                 target.setLastClickTime(now)
                 // The inner listener receives the throttled target, not the clicked view passed
                 // in.
-                listener.onClick(target)
-                ClickTracker.track(v)
-            }
-        }
-    }
-
-    class ThrottledClickListener2(
-        private val target: View,
-        private val delayMillis: Long,
-        private val listener: View.OnClickListener
-    ) : View.OnClickListener {
-        override fun onClick(v: View) {
-            val now = System.currentTimeMillis()
-
-            if (ViewTags.elapsedSinceClick(target, now) > delayMillis || target is Checkable) {
-                target.setLastClickTime(now)
-                listener.onClick(target)
-                ClickTracker.track(v)
-            }
-        }
-    }
-
-    class ThrottledClickListener3(
-        private val target: View,
-        private val delayMillis: Long,
-        private val listener: View.OnClickListener
-    ) : View.OnClickListener {
-        override fun onClick(v: View) {
-            val now = System.currentTimeMillis()
-
-            if (ViewTags.elapsedSinceClick(target, now) > delayMillis || target is Checkable) {
-                target.setLastClickTime(now)
-                listener.onClick(target)
-                ClickTracker.track(v)
-            }
-        }
-    }
-
-    class ThrottledClickListener4(
-        private val target: View,
-        private val delayMillis: Long,
-        private val listener: View.OnClickListener
-    ) : View.OnClickListener {
-        override fun onClick(v: View) {
-            val now = System.currentTimeMillis()
-
-            if (ViewTags.elapsedSinceClick(target, now) > delayMillis || target is Checkable) {
-                target.setLastClickTime(now)
                 listener.onClick(target)
                 ClickTracker.track(v)
             }
