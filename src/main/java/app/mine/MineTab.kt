@@ -46,9 +46,8 @@ class MineTab: AppHost() {
     override fun onShow() {
         if (getModuleView() != null) {
             val context = getModuleView().context
-            StatusBarUtil.setStatusBarMode(context as Activity, 3, true)
-            val view1 = getModuleView() as MineView
-            view1.refresh()
+            StatusBarUtil.setStatusBarMode(context as Activity, StatusBarUtil.MODE_ANDROID_M, true)
+            (getModuleView() as MineView).refresh()
         }
         super.onShow()
     }

@@ -50,8 +50,7 @@ open class PhoneSmsView : LinearLayout {
     private fun initView() {
         val view = inflate(context, R.layout.view_phone_sms, this)
 //        登录手机相关
-        val grayColor = R.color.textColor_theme99
-        grayTextColor = ContextCompat.getColor(context, grayColor)
+        grayTextColor = ContextCompat.getColor(context, R.color.textColor_theme99)
         themeTextColor = ContextCompat.getColor(context, R.color.textColor_theme)
 
 

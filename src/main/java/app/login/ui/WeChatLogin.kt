@@ -82,10 +82,10 @@ object WeChatLogin {
     /** 初始化wxApi */
     fun initWxApi(context: Context, requestWxCode: Boolean = false): IWXAPI {
         wxCodeRequested = requestWxCode
-        (resultLiveData.value ?: WxUserInfo::class.java.newInstance()).code = -100
+        (resultLiveData.value ?: WxUserInfo()).code = -100
         if (wxApi != null) getWxApi(context).unregisterApp()
         wxApi = WXAPIFactory.createWXAPI(context, appId, true)
-        (wxApi ?: IWXAPI::class.java.newInstance()).registerApp(appId)
+        wxApi!!.registerApp(appId)
         return wxApi!!
     }
 

@@ -121,19 +121,19 @@ class LoginWithWxActivity : BaseActivity() {
         WeChatLogin.resultLiveData.observeEvent(this) {
             // A null result is replaced by a fresh WxUserInfo, so its default code picks the
             // branch.
-            when ((it ?: WxUserInfo::class.java.newInstance()).code) {
+            when ((it ?: WxUserInfo()).code) {
                 0 -> {
                     //绑定微信微信
                     if (UserManager.isGuest()) {
                         viewModel.bindWeChat(
                             token = UserManager.getCurrentUser()?.token.orEmpty(),
-                            info = it ?: WxUserInfo::class.java.newInstance(),
+                            info = it ?: WxUserInfo(),
                             fuc = { _ ->
-                                viewModel.bindAccount(it ?: WxUserInfo::class.java.newInstance())
+                                viewModel.bindAccount(it ?: WxUserInfo())
                             })
                     } else {
                         // A logged-in user goes straight to bindAccount.
-                        viewModel.bindAccount(it ?: WxUserInfo::class.java.newInstance())
+                        viewModel.bindAccount(it ?: WxUserInfo())
                     }
                 }
 
