@@ -20,7 +20,7 @@ class AccountBindViewModel : ViewModel() {
     val resultLiveData = MutableLiveData2<Boolean>()
 
 
-    fun bindWeChat(token: String, info: WxUserInfo, fuc: (String) -> Unit) {
+    fun bindWeChat(token: String, info: WxUserInfo, onAlreadyBound: (String) -> Unit) {
         AppContextHolder.create(AccountApi::class.java)
             .bindWx(
                 info.unionid, info.openid, "2", info.sex,
@@ -28,9 +28,9 @@ class AccountBindViewModel : ViewModel() {
                     override fun onDataSuccess(apiRequest: ApiRequest) {
                         val data = apiRequest.response() as AccountApi.LoginResponseData?
                         if (null != data?.envelope && data.envelope?.code == 11) {
-                            fuc("")
+                            onAlreadyBound("")
                         } else if (null != data?.envelope && data.envelope?.code == 12) {
-                            fuc("")
+                            onAlreadyBound("")
                         } else {
                             val user = data?.getResponseData() as? User
 
@@ -73,7 +73,7 @@ class AccountBindViewModel : ViewModel() {
 
     }
 
-    fun bindAccount(info: WxUserInfo) {
+    fun loginWithWeChat(info: WxUserInfo) {
         AppContextHolder.create(AccountApi::class.java)
             .wxLogin(
                 info.unionid, info.openid, "2", info.sex,

@@ -109,7 +109,7 @@ public class LoginPageConfig {
                 .setBackIconHeight(40);
     }
 
-    public static AuthPageBuilder configLoginLayout(Context ctx, AuthPageBuilder builder) {
+    public static AuthPageBuilder configSlogan(Context ctx, AuthPageBuilder builder) {
         return builder.setSloganTextColor(ctx.getResources().getColor(R.color.textColor_1))
                 .setSloganY(101)
                 .setSloganHeight(38)
@@ -150,7 +150,7 @@ public class LoginPageConfig {
                 .setCheckBoxEnabled(true);
     }
 
-    public static AuthPageBuilder configSloganText(Context ctx, AuthPageBuilder builder) {
+    public static AuthPageBuilder configNavBar(Context ctx, AuthPageBuilder builder) {
         return builder.setNavBarColor(ctx.getResources().getColor(R.color.textColor_3))
                 .setNavTitleSize(16)
                 .setNavHeight(170)
@@ -165,8 +165,8 @@ public class LoginPageConfig {
         builder.setFullScreen(true);
 
         configPhoneLogin(ctx, builder);
-        configLoginLayout(ctx, builder);
-        configSloganText(ctx, builder);
+        configSlogan(ctx, builder);
+        configNavBar(ctx, builder);
         configOneKeyButton(ctx, builder);
         configPrivacyText(ctx, builder);
         // This step points the one login listener at the new page's policy tip.

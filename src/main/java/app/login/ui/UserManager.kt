@@ -204,10 +204,10 @@ object UserManager {
                                 result,
                                 OneKeyLoginBean::class.java
                             )
-                        val u = getCurrentUser()
+                        val user = getCurrentUser()
                         // The current token is sent as uuid, or an empty string when there is no
                         // user.
-                        val uuid = u?.token ?: ""
+                        val uuid = user?.token ?: ""
                        AppContextHolder.create(
                            AccountApi::class.java
                         ).oneKeyLogin(oneKeyLoginBean!!.getToken(), uuid, object : ApiRequest.ApiCallback {
@@ -250,10 +250,9 @@ object UserManager {
                                     // The callbacks, dialog and page closing all run on the main
                                     // thread.
                                     MainThread2.runOnUi {
-                                        val integer = user.isBind
                                         // When isBind is 1, the success action waits until the
                                         // bind-success dialog is dismissed.
-                                        if (integer != 1) {
+                                        if (user.isBind != 1) {
                                             if (null != loginSucceedAction) {
                                                 loginSucceedAction.run()
                                             }
@@ -263,11 +262,11 @@ object UserManager {
                                                OneKeyActivityHolder.shanYanActivity
                                             if (null != activity) {
                                                 // This expects info to hold at least one entry.
-                                                val s = (loginResponseData.getResponseData() as User)
+                                                val nickname = (loginResponseData.getResponseData() as User)
                                                     .info!![0].nickname
                                                 BindSuccessDialog.createBindSuccessDialog(
                                                     activity,
-                                                    s ?: ""
+                                                    nickname ?: ""
                                                 )
                                                     .title("温馨提示")
                                                     .singleButton()

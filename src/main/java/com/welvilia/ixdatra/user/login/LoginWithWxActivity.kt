@@ -128,12 +128,12 @@ class LoginWithWxActivity : BaseActivity() {
                         viewModel.bindWeChat(
                             token = UserManager.getCurrentUser()?.token.orEmpty(),
                             info = it ?: WxUserInfo(),
-                            fuc = { _ ->
-                                viewModel.bindAccount(it ?: WxUserInfo())
+                            onAlreadyBound = { _ ->
+                                viewModel.loginWithWeChat(it ?: WxUserInfo())
                             })
                     } else {
-                        // A logged-in user goes straight to bindAccount.
-                        viewModel.bindAccount(it ?: WxUserInfo())
+                        // A logged-in user goes straight to loginWithWeChat.
+                        viewModel.loginWithWeChat(it ?: WxUserInfo())
                     }
                 }
 
