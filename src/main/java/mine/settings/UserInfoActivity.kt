@@ -106,7 +106,7 @@ open class UserInfoActivity : BaseActivity2() {
 
     private fun logout() {
         val user = UserManager.getCurrentUser()
-        val token = if (user == null) null else user.token
+        val token = user?.token
         // Without a token nothing is sent and no message is shown.
         if (TextUtils.isEmpty(token)) {
             return

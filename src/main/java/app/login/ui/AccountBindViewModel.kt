@@ -8,7 +8,6 @@ import app.kit.util.MainThread2
 import app.event.MutableLiveData2
 import lib.app.common.util.AppContext
 import app.user.AccountApi
-import app.user.User
 import app.login.model.WxUserInfo
 import app.util.MmkvCache
 import app.ui.toast.ToastUtils
@@ -32,7 +31,7 @@ class AccountBindViewModel : ViewModel() {
                         } else if (null != data?.envelope && data.envelope?.code == 12) {
                             onAlreadyBound("")
                         } else {
-                            val user = data?.getResponseData() as? User
+                            val user = data?.getResponseData()
 
                             // A missing user or empty token is reported as failure and leaves the
                             // current user unchanged.
@@ -82,7 +81,7 @@ class AccountBindViewModel : ViewModel() {
                     // toast.
                     override fun onDataSuccess(apiRequest: ApiRequest) {
                         val data: AccountApi.LoginResponseData = apiRequest.response() as AccountApi.LoginResponseData
-                        val user = data.getResponseData() as? User
+                        val user = data.getResponseData()
 
                         if (user == null || TextUtils.isEmpty(user.token)
                         ) {
