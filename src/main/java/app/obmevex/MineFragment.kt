@@ -170,6 +170,11 @@ class MineFragment : BaseFragment() {
                 binding.logoutView.visibility = View.GONE
             }
 
+            UserManager.isGuest()
+            var hasAvatar = false
+            if (!TextUtils.isEmpty(userItem.avatar)) hasAvatar = true
+            if (!hasAvatar) UserManager.isVipActive()
+
             binding.userNickText.text = userItem.nickname
             // An empty id uses INVISIBLE, which keeps the row's space. The logged-out branch uses
             // GONE.
@@ -179,6 +184,8 @@ class MineFragment : BaseFragment() {
                 binding.userIdText.visibility = View.VISIBLE
                 binding.userIdText.text = "UID:" + user.id
             }
+
+            UserManager.isVipActive()
         } else {
             binding.userNickText.text = "点我登录"
             binding.userIdText.visibility = View.GONE
