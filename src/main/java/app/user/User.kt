@@ -24,4 +24,9 @@ data class User(
     @SerializedName("paySigned") var paySigned: String? = "",
     @SerializedName("isBind") var isBind: Int? = 0,
     @SerializedName("lastPayTime") var lastPayTime: String = "0"
-)
+) {
+    val infoText: ArrayList<UserItem>? get() = info
+    val vipValidTimeText: Long? get() = vipVaildTime
+    val paySignedText: String? get() = paySigned
+    val regTimeText: String? get() = regtime
+}

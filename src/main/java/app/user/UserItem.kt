@@ -13,6 +13,8 @@ data class UserItem(
     @SerializedName("avatar") var avatar: String? = "",
     @SerializedName("regtime") var regtime: String? = ""
 ) {
+    val regTimeText: String? get() = regtime
+
     /** The account shown on the user-info screen. */
     fun getValue(): String = name ?: ""
 }

@@ -330,7 +330,7 @@ object UserManager {
      */
     fun getExpireMillis(): Long {
         // 返回的是秒，需要转成毫秒
-        return (getCurrentUser()?.vipVaildTime ?: 0L) * 1000
+        return (getCurrentUser()?.vipValidTimeText ?: 0L) * 1000
     }
 
     /**
@@ -388,7 +388,7 @@ object UserManager {
 
     fun isMember(): Boolean {
         // Only the exact string "1" counts.
-        return getCurrentUser()?.paySigned == "1"
+        return getCurrentUser()?.paySignedText == "1"
     }
 
     /**
@@ -410,7 +410,7 @@ object UserManager {
         }
 
         
-        // Example: vipVaildTime of 1,700,000,000 s becomes 1,700,000,000,000 ms. A value of 0
+        // Example: vipValidTimeText of 1,700,000,000 s becomes 1,700,000,000,000 ms. A value of 0
         // means there is no VIP time.
         val expiredTime: Long = getExpireMillis()
         if (expiredTime == 0L) {
@@ -428,12 +428,12 @@ object UserManager {
 
         // When the top-level value is null or 0, the first info entry is used. The result is in
         // seconds and multiplied to milliseconds, and it is 0 when neither source has a value.
-        var regTimeMillis = currentUser.regtime?.toSafeLong() ?: 0L
+        var regTimeMillis = currentUser.regTimeText?.toSafeLong() ?: 0L
         if (regTimeMillis == 0L) {
             //从用户信息中获取
-            val infoList = currentUser.info
+            val infoList = currentUser.infoText
             if (infoList != null && !infoList.isEmpty()) {
-                regTimeMillis = infoList[0].regtime?.toSafeLong() ?: 0L
+                regTimeMillis = infoList[0].regTimeText?.toSafeLong() ?: 0L
             }
         }
         return regTimeMillis * 1000
