@@ -16,7 +16,7 @@ import app.login.ui.UserManager
 import app.bean.AuditManager
 import app.bean.PollingManager
 import app.update.ui.UpdateDialog
-import app.update.ui.DownloadDialog as UpdateDownloader
+import app.update.ui.DownloadDialog
 import com.lib.image.ImageStyle
 import com.lib.util.network.NetworkUtils
 import com.welvilia.ixdatra.mine.R
@@ -223,7 +223,7 @@ class MineView : FrameLayout {
             // 创建下载器
             val fileName = "/" + data.update2v + ".apk"
             // 展示下载
-            UpdateDownloader.Factory.create(
+            DownloadDialog.Factory.create(
                 context,
                 data.url,
                 fileName,
@@ -262,7 +262,7 @@ class MineView : FrameLayout {
         var userInfo = UserManager.getCurrentUser()
         // Only the first info entry is used. A missing user or a null entry falls through to the
         // logged-out view.
-        val infoDo = userInfo?.getInfoText()?.firstOrNull()
+        val infoDo = userInfo?.info?.firstOrNull()
         if (userInfo != null && infoDo != null) {
             // 游客
             if (UserManager.isGuest()) {
@@ -285,13 +285,13 @@ class MineView : FrameLayout {
             // 昵称
             binding.tvUserNick.text = infoDo.nickname
             // id
-            if (TextUtils.isEmpty(userInfo?.getIdText())) {
+            if (TextUtils.isEmpty(userInfo?.id)) {
                 // INVISIBLE keeps the UID row's space while logged in; logout() uses GONE and
                 // removes it.
                 binding.tvUserId.visibility = View.INVISIBLE
             } else {
                 binding.tvUserId.visibility = View.VISIBLE
-                binding.tvUserId.text = "UID:${userInfo?.getIdText()}"
+                binding.tvUserId.text = "UID:${userInfo?.id}"
             }
 
             // 会员

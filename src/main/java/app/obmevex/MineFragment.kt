@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
-import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.lifecycle.Observer
@@ -17,8 +16,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bytedance.pangrowth.reward.PangrowthAccount
 import com.bytedance.pangrowth.reward.api.RewardSDK
 import com.ixrarix.dj.zhuzhu.R
-import com.ixrarix.dj.zhuzhu.mine.widget.MjSettingItem
-import com.welvilia.ad.widget.ShapeView
 import com.welvilia.common.util.StatusBarUtil
 import com.welvilia.ixdatra.user.event.UpdateUserInfoEvent
 import com.welvilia.ixdatra.user.js.WebActivity
@@ -27,7 +24,7 @@ import app.analytics.ClickTracker
 import app.picker.BaseFragment
 import app.config.AppUrls
 import app.util.DisplayUtils
-import app.ui.binding.MineFragmentBinding as FragmentMineBinding
+import app.ui.binding.MineFragmentBinding
 import app.core.drama.dialog.CancelAccountDialog
 import app.user.AccountApi
 import app.user.User
@@ -50,11 +47,11 @@ import org.greenrobot.eventbus.ThreadMode
 
 class MineFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentMineBinding
+    private lateinit var binding: MineFragmentBinding
     private var loggedIn = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentMineBinding.inflate(inflater)
+        binding = MineFragmentBinding.inflate(inflater)
         // This registration is undone in onDestroyView.
         EventBus.getDefault().register(this)
 
@@ -98,9 +95,9 @@ class MineFragment : BaseFragment() {
             logoffSetting.setOnClickListener(SettingItemClickListener(logoffSetting, 800, this@MineFragment))
             userHeader.setOnClickListener(AvatarClickListener(userHeader, 800, this@MineFragment))
             adsetSetting.setOnClickListener(ThrottledClickListener(adsetSetting, 800, AdSettingsClickListener))
-            privacySetting.setOnClickListener(ThrottledClickListener2(privacySetting, 800, PrivacyPolicyClickListener))
-            collectSetting.setOnClickListener(ThrottledClickListener3(collectSetting, 800, FavoriteListClickListener))
-            historySetting.setOnClickListener(ThrottledClickListener4(historySetting, 800, WatchingListClickListener))
+            privacySetting.setOnClickListener(ThrottledClickListener(privacySetting, 800, PrivacyPolicyClickListener))
+            collectSetting.setOnClickListener(ThrottledClickListener(collectSetting, 800, FavoriteListClickListener))
+            historySetting.setOnClickListener(ThrottledClickListener(historySetting, 800, WatchingListClickListener))
         }
         return binding.root
     }
@@ -141,7 +138,7 @@ class MineFragment : BaseFragment() {
 
     private fun logout() {
         val user = UserManager.getCurrentUser()
-        val token = user?.getTokenText()
+        val token = user?.token
         // With no user or an empty token, no request is sent and no toast is shown.
         if (TextUtils.isEmpty(token)) return
 
@@ -158,7 +155,7 @@ class MineFragment : BaseFragment() {
         val user = UserManager.getCurrentUser()
         // Only the first info entry is read. A null user, list or entry falls to the logged-out
         // branch below.
-        val userItem = user?.getInfoText()?.firstOrNull()
+        val userItem = user?.info?.firstOrNull()
 
         if (user != null && userItem != null) {
             // observe(this, ...) ties the observer to this fragment's lifecycle, so the reward SDK
@@ -175,17 +172,17 @@ class MineFragment : BaseFragment() {
 
             UserManager.isGuest()
             var hasAvatar = false
-            if (!TextUtils.isEmpty(userItem.avatarUrl)) hasAvatar = true
+            if (!TextUtils.isEmpty(userItem.avatar)) hasAvatar = true
             if (!hasAvatar) UserManager.isVipActive()
 
             binding.userNickText.text = userItem.nickname
             // An empty id uses INVISIBLE, which keeps the row's space. The logged-out branch uses
             // GONE.
-            if (TextUtils.isEmpty(user.getIdText())) {
+            if (TextUtils.isEmpty(user.id)) {
                 binding.userIdText.visibility = View.INVISIBLE
             } else {
                 binding.userIdText.visibility = View.VISIBLE
-                binding.userIdText.text = "UID:" + user.getIdText()
+                binding.userIdText.text = "UID:" + user.id
             }
 
             UserManager.isVipActive()
@@ -311,9 +308,6 @@ class MineFragment : BaseFragment() {
                 // The timestamp is stored before the dialog opens, so a second tap during the 800
                 // ms window is dropped.
                 target.setLastClickTime(now)
-                // The target must be a ShapeView or this cast throws. The listener is attached
-                // only to logoutView.
-                val logoutButton = target as ShapeView
                 val context = fragment.activity
                 // Confirming here only clears the local session through
                 // ConfirmLogoutClickListener. The server call in logout() is reached only from the
@@ -340,11 +334,10 @@ class MineFragment : BaseFragment() {
 
             if (ViewTags.elapsedSinceClick(target, now) > delayMillis || target is Checkable) {
                 target.setLastClickTime(now)
-                val loginText = target as TextView
 
                 // A registered user's click is still throttled and tracked but opens no login.
                 if (!UserManager.isRegisteredUser()) {
-                    val ctx = loginText.context
+                    val ctx = target.context
                     UserManager.login(ctx, object : Runnable {
                         override fun run() {
                             fragment.refreshUserInfo()
@@ -366,9 +359,7 @@ class MineFragment : BaseFragment() {
 
             if (ViewTags.elapsedSinceClick(target, now) > delayMillis || target is Checkable) {
                 target.setLastClickTime(now)
-                // The target must be an MjSettingItem. Only the confirm button of
-                // CancelAccountDialog reaches the server logout.
-                val logoutView = target as MjSettingItem
+                // Only the confirm button of CancelAccountDialog reaches the server logout.
                 CancelAccountDialog.create(fragment.activity)
                     .setOnConfirmListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
@@ -391,11 +382,10 @@ class MineFragment : BaseFragment() {
 
             if (ViewTags.elapsedSinceClick(target, now) > delayMillis || target is Checkable) {
                 target.setLastClickTime(now)
-                val userImage = target as ImageView
 
                 // As with the login text, a registered user's tap only records the click.
                 if (!UserManager.isRegisteredUser()) {
-                    val ctx = userImage.context
+                    val ctx = target.context
                     UserManager.login(ctx, object : Runnable {
                         override fun run() {
                             fragment.refreshUserInfo()
@@ -419,54 +409,6 @@ class MineFragment : BaseFragment() {
                 target.setLastClickTime(now)
                 // The inner listener receives the throttled target, not the clicked view passed
                 // in.
-                listener.onClick(target)
-                ClickTracker.track(v)
-            }
-        }
-    }
-
-    class ThrottledClickListener2(
-        private val target: View,
-        private val delayMillis: Long,
-        private val listener: View.OnClickListener
-    ) : View.OnClickListener {
-        override fun onClick(v: View) {
-            val now = System.currentTimeMillis()
-
-            if (ViewTags.elapsedSinceClick(target, now) > delayMillis || target is Checkable) {
-                target.setLastClickTime(now)
-                listener.onClick(target)
-                ClickTracker.track(v)
-            }
-        }
-    }
-
-    class ThrottledClickListener3(
-        private val target: View,
-        private val delayMillis: Long,
-        private val listener: View.OnClickListener
-    ) : View.OnClickListener {
-        override fun onClick(v: View) {
-            val now = System.currentTimeMillis()
-
-            if (ViewTags.elapsedSinceClick(target, now) > delayMillis || target is Checkable) {
-                target.setLastClickTime(now)
-                listener.onClick(target)
-                ClickTracker.track(v)
-            }
-        }
-    }
-
-    class ThrottledClickListener4(
-        private val target: View,
-        private val delayMillis: Long,
-        private val listener: View.OnClickListener
-    ) : View.OnClickListener {
-        override fun onClick(v: View) {
-            val now = System.currentTimeMillis()
-
-            if (ViewTags.elapsedSinceClick(target, now) > delayMillis || target is Checkable) {
-                target.setLastClickTime(now)
                 listener.onClick(target)
                 ClickTracker.track(v)
             }
@@ -513,9 +455,9 @@ class MineFragment : BaseFragment() {
             if (value == true) {
                 val account = PangrowthAccount()
                 account.isLogin = true
-                account.sessionId = user.getTokenText()
+                account.sessionId = user.token
                 // An id that does not parse as a Long, such as an empty one, gives 0.
-                account.userId = user.getIdText().toSafeLong()
+                account.userId = user.id.toSafeLong()
                 RewardSDK.updateAccount(account)
                 Log.e("reward_login", "将登录信息同步给积分sdk")
             }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.analytics.ClickTracker
 import request.core.ApiRequest
 import request.core.AppContextHolder
-import app.util.DisplayUtils as DpUtil
+import app.util.DisplayUtils
 import app.kit.util.MainThread2
 import app.login.ui.UserManager
 import app.menu.MenuItem
@@ -39,10 +39,10 @@ open class UserInfoActivity : BaseActivity2() {
         val user = UserManager.getCurrentUser()
         var userInfo: UserItem? = null
 
-        val infoText = user?.getInfoText()
+        val info = user?.info
         // Only the first info entry is shown.
-        if (user != null && infoText != null) {
-            userInfo = infoText.firstOrNull()
+        if (user != null && info != null) {
+            userInfo = info.firstOrNull()
         }
         // Without a user or info entry the screen closes before any click listener is set.
         if (userInfo == null) {
@@ -66,7 +66,7 @@ open class UserInfoActivity : BaseActivity2() {
         super.onCreateMenu(menu)
         val view = TextView(this)
         view.setTextColor(Color.parseColor("#AAAAAA"))
-        view.setPadding(0, 0, DpUtil.dpToPx(this, 10f), 0)
+        view.setPadding(0, 0, DisplayUtils.dpToPx(this, 10f), 0)
         view.setLayoutParams(
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -84,7 +84,7 @@ open class UserInfoActivity : BaseActivity2() {
      */
     override fun onMenuSelected(item: MenuItem?) {
         MineDialogs.createCancelAccountDialog(this)
-            .setOnConfirmClickListener {
+            .setOnConfirmListener {
                 // Cancelling the account goes to the server. The logout item below only clears the
                 // local session.
                 logout()
@@ -106,7 +106,7 @@ open class UserInfoActivity : BaseActivity2() {
 
     private fun logout() {
         val user = UserManager.getCurrentUser()
-        val token = if (user == null) null else user.getTokenText()
+        val token = user?.token
         // Without a token nothing is sent and no message is shown.
         if (TextUtils.isEmpty(token)) {
             return

@@ -8,7 +8,6 @@ import app.kit.util.MainThread2
 import app.event.MutableLiveData2
 import lib.app.common.util.AppContext
 import app.user.AccountApi
-import app.user.User
 import app.login.model.WxUserInfo
 import app.util.MmkvCache
 import app.ui.toast.ToastUtils
@@ -20,7 +19,7 @@ class AccountBindViewModel : ViewModel() {
     val resultLiveData = MutableLiveData2<Boolean>()
 
 
-    fun bindWeChat(token: String, info: WxUserInfo, fuc: (String) -> Unit) {
+    fun bindWeChat(token: String, info: WxUserInfo, onAlreadyBound: (String) -> Unit) {
         AppContextHolder.create(AccountApi::class.java)
             .bindWx(
                 info.unionid, info.openid, "2", info.sex,
@@ -28,15 +27,15 @@ class AccountBindViewModel : ViewModel() {
                     override fun onDataSuccess(apiRequest: ApiRequest) {
                         val data = apiRequest.response() as AccountApi.LoginResponseData?
                         if (null != data?.envelope && data.envelope?.code == 11) {
-                            fuc("")
+                            onAlreadyBound("")
                         } else if (null != data?.envelope && data.envelope?.code == 12) {
-                            fuc("")
+                            onAlreadyBound("")
                         } else {
-                            val user = data?.getResponseData() as? User
+                            val user = data?.getResponseData()
 
                             // A missing user or empty token is reported as failure and leaves the
                             // current user unchanged.
-                            if (user == null || TextUtils.isEmpty(user.tokenText)
+                            if (user == null || TextUtils.isEmpty(user.token)
                             ) {
                                 resultLiveData.postValue(false)
                                 ToastUtils.show(
@@ -73,7 +72,7 @@ class AccountBindViewModel : ViewModel() {
 
     }
 
-    fun bindAccount(info: WxUserInfo) {
+    fun loginWithWeChat(info: WxUserInfo) {
         AppContextHolder.create(AccountApi::class.java)
             .wxLogin(
                 info.unionid, info.openid, "2", info.sex,
@@ -82,9 +81,9 @@ class AccountBindViewModel : ViewModel() {
                     // toast.
                     override fun onDataSuccess(apiRequest: ApiRequest) {
                         val data: AccountApi.LoginResponseData = apiRequest.response() as AccountApi.LoginResponseData
-                        val user = data.getResponseData() as? User
+                        val user = data.getResponseData()
 
-                        if (user == null || TextUtils.isEmpty(user.tokenText)
+                        if (user == null || TextUtils.isEmpty(user.token)
                         ) {
                             resultLiveData.postValue(false)
                         } else {

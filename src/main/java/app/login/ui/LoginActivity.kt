@@ -18,7 +18,7 @@ import app.ui.toast.ToastUtils
 import app.user.AccountApi
 import app.user.BindSuccessDialog
 import app.user.PhoneInUseDialog
-import app.user.PrivacyClickSpan as PrivacyPolicySpan
+import app.user.PrivacyClickSpan
 import app.user.UserAgreementClickSpan
 import app.user.binding.ActivityLoginBinding
 import app.util.MmkvCache
@@ -39,7 +39,7 @@ open class LoginActivity : BaseActivity() {
         // Both markers must appear verbatim in the sentence; otherwise indexOf returns -1 and
         // setSpan rejects that range.
         var pos = builder.indexOf(PRIVACY)
-        builder.setSpan(PrivacyPolicySpan(), pos, pos + PRIVACY.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(PrivacyClickSpan(), pos, pos + PRIVACY.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         pos = builder.indexOf(PROTOCOL)
         builder.setSpan(UserAgreementClickSpan(), pos, pos + PROTOCOL.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.tvPolicy.movementMethod = LinkMovementMethod.getInstance()
@@ -51,7 +51,7 @@ open class LoginActivity : BaseActivity() {
      */
     internal fun login(phone: String, code: String) {
         val user = UserManager.getCurrentUser()
-        val token: String = user?.getTokenText() ?: ""
+        val token: String = user?.token ?: ""
         AppContextHolder.getService(AccountApi::class.java)
             .login(phone, code, token, object : ApiRequest.ApiCallback {
                 override fun onDataError(request: ApiRequest?, error: ApiRequest.ApiError?): Boolean {
@@ -97,10 +97,10 @@ open class LoginActivity : BaseActivity() {
                     // 记录登录时间
                     MmkvCache.put("LOGIN_TIME", System.currentTimeMillis())
                     MainThread2.post {
-                        if (user.isBindText == 1) {
+                        if (user.isBind == 1) {
                             // The bound path requires a non-null info list with a non-null first
                             // entry, or it throws.
-                            val name = result.responseData!!.getInfoText()!![0]!!.name
+                            val name = result.responseData!!.info!![0]!!.name
                             BindSuccessDialog.createBindSuccessDialog(this@LoginActivity, name ?: "")
                                 .setTitle("温馨提示")
                                 .setSingleButton()

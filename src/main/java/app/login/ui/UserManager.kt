@@ -11,7 +11,7 @@ import common.util.JsonUtils
 import app.kit.util.ActivityUtils
 import app.kit.util.MainThread2
 import app.picker.BaseActivity
-import lib.core.common.event.EventBusUtil as EventBus
+import lib.core.common.event.EventBusUtil
 import app.common.util.toSafeLong
 import app.user.AccountApi
 import app.user.BindSuccessDialog
@@ -56,7 +56,7 @@ object UserManager {
     fun requireLogin(complate: (() -> Unit)? = null) {
         val currentUser = getCurrentUser()
         // token不为null就视为已登录
-        if (currentUser?.tokenText != null) {
+        if (currentUser?.token != null) {
             complate?.invoke()
             return
         }
@@ -101,7 +101,7 @@ object UserManager {
         currentUser = null
         MmkvCache.remove(USER_KEY)
         // 更新用户信息变更事件
-        EventBus.post(UpdateUserInfoEvent())
+        EventBusUtil.post(UpdateUserInfoEvent())
         // This runs after the user has been cleared, so the token check fails and a new guest
         // login is attempted, unless NO_GUEST_USER_KEY is set.
         requireLogin()
@@ -152,7 +152,7 @@ object UserManager {
         }
         // The theme has to be set before openLoginAuth so that the authorization page uses it.
         OneKeyLoginManager.getInstance().setAuthThemeConfig(LoginPageConfig.buildLoginPage(AppContextHolder.appContext()), null) //一键登录界面自定义
-        OneKeyLoginManager.getInstance().y(false)
+        OneKeyLoginManager.getInstance().setCheckBoxValue(false)
         OneKeyLoginManager.getInstance().openLoginAuth(false, object : OpenLoginAuthListener {
             // Code 1000 means the authorization page opened. Any other code switches to the routed
             // login page.
@@ -204,10 +204,10 @@ object UserManager {
                                 result,
                                 OneKeyLoginBean::class.java
                             )
-                        val u = getCurrentUser()
+                        val user = getCurrentUser()
                         // The current token is sent as uuid, or an empty string when there is no
                         // user.
-                        val uuid = u?.tokenText ?: ""
+                        val uuid = user?.token ?: ""
                        AppContextHolder.create(
                            AccountApi::class.java
                         ).oneKeyLogin(oneKeyLoginBean!!.getToken(), uuid, object : ApiRequest.ApiCallback {
@@ -220,7 +220,7 @@ object UserManager {
                                     // return false.
                                     if ((error != null && error.code() == 21) || (error != null && error.code() == 22) || (error != null && error.code() == 23)) {
                                         val activity =
-                                           OneKeyActivityHolder.instance.shanYanActivity
+                                           OneKeyActivityHolder.shanYanActivity
                                         if (null != activity) {
                                             PhoneInUseDialog.createPhoneInUseDialog(activity)
                                                 .title("温馨提示")
@@ -250,24 +250,23 @@ object UserManager {
                                     // The callbacks, dialog and page closing all run on the main
                                     // thread.
                                     MainThread2.runOnUi {
-                                        val integer = user.isBindText
-                                        // When isBindText is 1, the success action waits until the
+                                        // When isBind is 1, the success action waits until the
                                         // bind-success dialog is dismissed.
-                                        if (integer != 1) {
+                                        if (user.isBind != 1) {
                                             if (null != loginSucceedAction) {
                                                 loginSucceedAction.run()
                                             }
                                             OneKeyLoginManager.getInstance().finishAuthActivity()
                                         } else {
                                             val activity =
-                                               OneKeyActivityHolder.instance.shanYanActivity
+                                               OneKeyActivityHolder.shanYanActivity
                                             if (null != activity) {
-                                                // This expects infoText to hold at least one entry.
-                                                val s = (loginResponseData.getResponseData() as User)
-                                                    .infoText!![0].userNickNameText
+                                                // This expects info to hold at least one entry.
+                                                val nickname = (loginResponseData.getResponseData() as User)
+                                                    .info!![0].nickname
                                                 BindSuccessDialog.createBindSuccessDialog(
                                                     activity,
-                                                    s ?: ""
+                                                    nickname ?: ""
                                                 )
                                                     .title("温馨提示")
                                                     .singleButton()
@@ -312,7 +311,7 @@ object UserManager {
      */
     fun getUid(): String {
         // Returns the token, or an empty string when there is no user or the token is null.
-        return if (isLoggedIn()) currentUser!!.tokenText ?: "" else ""
+        return if (isLoggedIn()) currentUser!!.token ?: "" else ""
     }
 
     /**
@@ -335,11 +334,11 @@ object UserManager {
     }
 
     /**
-     * False when there is no user or infoText is empty, so such a logged-in user counts as
+     * False when there is no user or info is empty, so such a logged-in user counts as
      * registered.
      */
     fun isGuest(): Boolean {
-        val infoList = getCurrentUser()?.infoText
+        val infoList = getCurrentUser()?.info
         return infoList != null
                 && !infoList.isEmpty()
                 && infoList[0].accountType == 0
@@ -397,7 +396,7 @@ object UserManager {
      */
     fun hasPhoneBound(): Boolean {
         // Both an empty value and "0" mean no phone is bound.
-        return !TextUtils.isEmpty(getCurrentUser()?.subOrderIdText) && "0" != getCurrentUser()?.subOrderIdText
+        return !TextUtils.isEmpty(getCurrentUser()?.subOrderId) && "0" != getCurrentUser()?.subOrderId
     }
 
 
@@ -448,6 +447,6 @@ object UserManager {
         currentUser = user
         MmkvCache.putObject(USER_KEY, user)
         // 更新用户信息变更事件
-        EventBus.post(UpdateUserInfoEvent())
+        EventBusUtil.post(UpdateUserInfoEvent())
     }
 }

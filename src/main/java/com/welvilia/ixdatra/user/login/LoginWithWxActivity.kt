@@ -14,11 +14,11 @@ import app.util.PolicyUrls
 import app.ui.click.lastClickTime
 import app.ui.click.setVisible
 import app.user.binding.LayoutLoginGuideBinding
-import app.login.ui.AccountBindViewModel as LoginViewModel
+import app.login.ui.AccountBindViewModel
 import app.login.ui.UserManager
 import app.login.ui.WeChatLogin
 import app.login.model.WxUserInfo
-import app.ui.toast.ToastUtils as ToastUtil
+import app.ui.toast.ToastUtils
 
 /**
  * WeChat login screen, shown as a dialog-style activity.
@@ -37,8 +37,8 @@ class LoginWithWxActivity : BaseActivity() {
     /**
      * Created on first access, which is observeViewModel() inside onCreate.
      */
-    private val viewModel: LoginViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ViewModelProvider(this).get(LoginViewModel::class.java)
+    private val viewModel: AccountBindViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ViewModelProvider(this).get(AccountBindViewModel::class.java)
     }
     private var binding: LayoutLoginGuideBinding? = null
 
@@ -105,7 +105,7 @@ class LoginWithWxActivity : BaseActivity() {
             if (binding?.vCheckbox?.isSelected == true) {
                 func()
             } else {
-                ToastUtil.show(applicationContext, "请先同意《服务协议》和《隐私政策》")
+                ToastUtils.show(applicationContext, "请先同意《服务协议》和《隐私政策》")
             }
         }
     }
@@ -121,25 +121,25 @@ class LoginWithWxActivity : BaseActivity() {
         WeChatLogin.resultLiveData.observeEvent(this) {
             // A null result is replaced by a fresh WxUserInfo, so its default code picks the
             // branch.
-            when ((it ?: WxUserInfo::class.java.newInstance()).code) {
+            when ((it ?: WxUserInfo()).code) {
                 0 -> {
                     //绑定微信微信
                     if (UserManager.isGuest()) {
                         viewModel.bindWeChat(
-                            token = UserManager.getCurrentUser()?.getTokenText().orEmpty(),
-                            info = it ?: WxUserInfo::class.java.newInstance(),
-                            fuc = { _ ->
-                                viewModel.bindAccount(it ?: WxUserInfo::class.java.newInstance())
+                            token = UserManager.getCurrentUser()?.token.orEmpty(),
+                            info = it ?: WxUserInfo(),
+                            onAlreadyBound = { _ ->
+                                viewModel.loginWithWeChat(it ?: WxUserInfo())
                             })
                     } else {
-                        // A logged-in user goes straight to bindAccount.
-                        viewModel.bindAccount(it ?: WxUserInfo::class.java.newInstance())
+                        // A logged-in user goes straight to loginWithWeChat.
+                        viewModel.loginWithWeChat(it ?: WxUserInfo())
                     }
                 }
 
-                -2 -> ToastUtil.show(applicationContext, "授权失败")
-                -3 -> ToastUtil.show(applicationContext, "授权失败")
-                -4 -> ToastUtil.show(applicationContext, "授权失败")
+                -2 -> ToastUtils.show(applicationContext, "授权失败")
+                -3 -> ToastUtils.show(applicationContext, "授权失败")
+                -4 -> ToastUtils.show(applicationContext, "授权失败")
             }
         }
     }
