@@ -28,7 +28,7 @@ import app.adsdk.core.api.service.ServiceLocator
 import app.adsdk.core.api.util.DensityConverter
 import app.adsdk.core.api.util.EventReporter
 import request.core.AppContextHolder
-import app.kit.util.MainThread2
+import app.kit.util.MainThread
 import app.dialog.BaseBindingDialog
 import ad.pop.callback.AdEventListener
 import ad.pop.callback.AdListener
@@ -169,7 +169,7 @@ object AdManager {
         if (isStartShow) {
             // For an immediate start the view plays before any material arrives. In the other case
             // it plays only after binding, inside onLoad.
-            MainThread2.post { adView?.get()?.play() }
+            MainThread.post { adView?.get()?.play() }
         }
 
         val adConfigInitializer = AdConfigInitializer.getInstance()
@@ -182,7 +182,7 @@ object AdManager {
             adRequest,
             object : MaterialLoadCallback<EmbeddedMaterial> {
                 override fun onError(error: LoadMaterialError?) {
-                    MainThread2.post { adView?.get()?.showError() }
+                    MainThread.post { adView?.get()?.showError() }
                 }
 
                 override fun onLoad(material: EmbeddedMaterial?): Boolean {
@@ -207,7 +207,7 @@ object AdManager {
                     options.isAuditControlled = isAuditControlled
                     // Binding touches views, so it runs on the main thread even when the loader
                     // calls back elsewhere.
-                    MainThread2.post {
+                    MainThread.post {
                         view.bindMaterial(material, pgType)
                         MaterialBinder.bind(view, material, options, listener)
                         // 非立即展示的场景在绑定素材后再播放

@@ -2,7 +2,7 @@ package app.audio
 
 import android.content.Context
 import android.media.MediaPlayer
-import app.kit.util.MainThread2
+import app.kit.util.MainThread
 import java.util.Timer
 import java.util.TimerTask
 
@@ -20,7 +20,7 @@ object SoundRepeater {
         stop()
         // Playback starts about 100 ms later. Count is the total number of plays, so 1 or less
         // plays once.
-        MainThread2.postDelayed(PlayTask(context, res, count, interval), 100)
+        MainThread.postDelayed(PlayTask(context, res, count, interval), 100)
     }
 
     fun stop() {
@@ -54,7 +54,7 @@ object SoundRepeater {
         }
         class RestartTask : TimerTask() {
             override fun run() {
-                MainThread2.postDelayed(RewindRunnable, 100)
+                MainThread.postDelayed(RewindRunnable, 100)
             }
             object RewindRunnable : Runnable {
                 override fun run() {

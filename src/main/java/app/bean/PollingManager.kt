@@ -13,7 +13,7 @@ import app.util.orEmptyList
 import request.core.ApiRequest
 import request.core.AppContextHolder
 import app.kit.util.ActivityUtils
-import app.kit.util.MainThread2
+import app.kit.util.MainThread
 import base.util.VersionUtils
 import com.welvilia.ixdatra.user.polling.update.UpdateData
 
@@ -227,7 +227,7 @@ object PollingManager {
         }
         // Posted to the main thread so the dialog is built there whatever thread the callback runs
         // on.
-        MainThread2.post(Runnable {
+        MainThread.post(Runnable {
             val activity = ActivityStack.current()
             if (activity != null) {
                 val dialog = UpdateDialog.newInstance(

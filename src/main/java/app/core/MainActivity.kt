@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.ui.binding.MainBinding as ActivityMainBinding
 import com.welvilia.ixdatra.bottom.BottomTabLayout
-import app.kit.util.MainThread2
+import app.kit.util.MainThread
 import app.ui.toast.ToastUtils
 import app.picker.BaseActivity
 import app.common.util.FragmentUtils
@@ -126,7 +126,7 @@ open class MainActivity : BaseActivity(), CancelAdapt {
         if (!exitPending) {
             exitPending = true
             ToastUtils.show(this, "再按一次退出")
-            MainThread2.postDelayed({ exitPending = false }, 2000)
+            MainThread.postDelayed({ exitPending = false }, 2000)
             return true
         }
         ToastUtils.cancel()

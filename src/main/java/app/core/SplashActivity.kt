@@ -6,7 +6,7 @@ import app.common.util.LogUtil
 import app.common.util.PermissionChecker
 import app.ui.binding.LauncherBinding as ActivityLauncherBinding
 import app.user.SplashTracker
-import app.kit.util.MainThread2
+import app.kit.util.MainThread
 import com.alibaba.android.arouter.launcher.ARouter
 
 open class SplashActivity : BaseActivity() {
@@ -93,7 +93,7 @@ open class SplashActivity : BaseActivity() {
 
     fun requestPermissions() {
 
-        MainThread2.postDelayed(
+        MainThread.postDelayed(
                 {
                     if (!PermissionChecker.instance.isAllGranted()) {
                         // The result comes back in onActivityResult, which looks only at

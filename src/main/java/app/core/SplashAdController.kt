@@ -6,7 +6,7 @@ import android.app.Activity
 import app.adsdk.api.ads.splash.listener.SplashAdListener
 import adsdk.core.material.EmbeddedMaterial
 import app.adsdk.api.ads.splash.model.SplashAd
-import app.kit.util.MainThread2
+import app.kit.util.MainThread
 import ad.popup.AdManager
 import ad.pop.callback.AdEventListener
 import app.picker.BaseActivity
@@ -108,7 +108,7 @@ class SplashAdController {
      * 统一使用 requestPending 标记
      */
     private fun startRequestTimeout() {
-        MainThread2.postDelayed(Runnable {
+        MainThread.postDelayed(Runnable {
             if (requestPending) {
                 LogUtil.log(TAG, "splash ad request timeout")
                 splashCallback?.onDone()

@@ -2,12 +2,12 @@ package app.image;
 
 import android.net.Uri;
 
-import app.kit.util.MainThread2;
+import app.kit.util.MainThread;
 import com.facebook.datasource.BaseDataSubscriber;
 import com.facebook.datasource.DataSource;
 
 /**
- * Reports failure at once. Success hands a DelayedCallbackRunnable to MainThread2.postDelayed
+ * Reports failure at once. Success hands a DelayedCallbackRunnable to MainThread.postDelayed
  * with 200L, and that runnable reads the bytes back by url.
  */
 public final class PreloadSubscriber extends BaseDataSubscriber<Void> {
@@ -39,7 +39,7 @@ public final class PreloadSubscriber extends BaseDataSubscriber<Void> {
     @Override
     public void onNewResultImpl(DataSource<Void> dataSource) {
         if (callback != null) {
-            MainThread2.postDelayed(
+            MainThread.postDelayed(
                     new DelayedCallbackRunnable(this),
                     200L
             );

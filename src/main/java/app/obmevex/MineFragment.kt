@@ -42,7 +42,7 @@ import request.core.ApiRequest
 import request.core.AppContextHolder
 import request.core.HttpError
 import app.common.util.toSafeLong
-import app.kit.util.MainThread2
+import app.kit.util.MainThread
 import app.view.ViewTags
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -276,9 +276,9 @@ class MineFragment : BaseFragment() {
 
         override fun onDataSuccess(request: ApiRequest?) {
             // The local session is cleared before the toast. The toast is posted through
-            // MainThread2.
+            // MainThread.
             UserManager.logout()
-            MainThread2.post(LogoutSuccessRunnable)
+            MainThread.post(LogoutSuccessRunnable)
         }
 
         override fun onDataError(request: ApiRequest?, error: ApiRequest.ApiError?): Boolean {

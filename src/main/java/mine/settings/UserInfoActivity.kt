@@ -11,7 +11,7 @@ import app.analytics.ClickTracker
 import request.core.ApiRequest
 import request.core.AppContextHolder
 import app.util.DisplayUtils as DpUtil
-import app.kit.util.MainThread2
+import app.kit.util.MainThread
 import app.login.ui.UserManager
 import app.menu.MenuItem
 import app.menu.OptionsMenu
@@ -120,9 +120,9 @@ open class UserInfoActivity : BaseActivity2() {
                 // The local session is cleared only after the server accepts the cancellation. On
                 // error it stays, so the user can retry.
                 UserManager.logout()
-                // The toast and finish are posted through MainThread2 rather than run on the
+                // The toast and finish are posted through MainThread rather than run on the
                 // callback's thread.
-                MainThread2.post(Runnable {
+                MainThread.post(Runnable {
                     ToastUtils.showSuccess(
                         AppContextHolder.getContext(), "注销成功"
                     )

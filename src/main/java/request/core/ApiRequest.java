@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import android.util.ArrayMap;
 
-import app.kit.util.MainThread2;
+import app.kit.util.MainThread;
 import app.util.PolicyUrls;
 import network.response.BaseResponse;
 import okhttp3.Call;
@@ -163,7 +163,7 @@ public class ApiRequest {
             return;
         }
         if (loading != null) {
-            MainThread2.post(() -> {
+            MainThread.post(() -> {
                 if (!loadingOwner.isFinishing()) {
                     loading.show();
                 }
@@ -262,7 +262,7 @@ public class ApiRequest {
             BaseResponse<?> r = (BaseResponse<?>) parsed;
             int status = r.getResponseStatus();
             String msg = r.getResponseMsg();
-            MainThread2.post(() -> {
+            MainThread.post(() -> {
                 PolicyUrls.StatusCallback listener = PolicyUrls.getStatusListener();
                 if (listener != null) listener.onStatus(status, msg);
             });
@@ -271,7 +271,7 @@ public class ApiRequest {
                 return;
             }
         }
-        MainThread2.post(() -> {
+        MainThread.post(() -> {
             response = parsed;
             finishLoading();
             if (callback != null) {
@@ -281,7 +281,7 @@ public class ApiRequest {
     }
 
     private void deliverDataError(ApiError error) {
-        MainThread2.post(() -> {
+        MainThread.post(() -> {
             finishLoading();
             if (callback == null || !callback.onDataError(this, error)) {
                 ApiCallbackDefaults.showError(error);
@@ -290,7 +290,7 @@ public class ApiRequest {
     }
 
     private void deliverHttpError(HttpError error) {
-        MainThread2.post(() -> {
+        MainThread.post(() -> {
             finishLoading();
             if (callback == null) {
                 ApiCallbackDefaults.handleHttpError(null, this, error);

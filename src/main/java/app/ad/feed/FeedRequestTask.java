@@ -8,7 +8,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import app.kit.util.MainThread2;
+import app.kit.util.MainThread;
 import app.union.ad.core.AdManager;
 
 /**
@@ -49,7 +49,7 @@ public class FeedRequestTask implements Runnable {
             final int status = conn.getResponseCode();
             if (status != HttpURLConnection.HTTP_OK) {
                 final String message = conn.getResponseMessage();
-                MainThread2.post(() -> callback.onError(status, message));
+                MainThread.post(() -> callback.onError(status, message));
                 return;
             }
             String body;
@@ -60,11 +60,11 @@ public class FeedRequestTask implements Runnable {
                 body = buffer.toString("UTF-8");
             }
             final AdResponse response = ResponseParser.parse(body);
-            MainThread2.post(() -> callback.onSuccess(response));
+            MainThread.post(() -> callback.onSuccess(response));
         } catch (IOException e) {
-            MainThread2.post(() -> callback.onError(-1, "network error: " + e.getMessage()));
+            MainThread.post(() -> callback.onError(-1, "network error: " + e.getMessage()));
         } catch (Exception e) {
-            MainThread2.post(() -> callback.onError(-1, "bad reply: " + e.getMessage()));
+            MainThread.post(() -> callback.onError(-1, "bad reply: " + e.getMessage()));
         } finally {
             if (conn != null) conn.disconnect();
         }

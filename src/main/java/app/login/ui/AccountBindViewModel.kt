@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.ViewModel
 import request.core.ApiRequest
 import request.core.AppContextHolder
-import app.kit.util.MainThread2
+import app.kit.util.MainThread
 import app.event.MutableLiveData2
 import lib.app.common.util.AppContext
 import app.user.AccountApi
@@ -60,7 +60,7 @@ class AccountBindViewModel : ViewModel() {
                     // Every error posts false. The toast is posted to the main thread.
                     override fun onDataError(apiRequest: ApiRequest?, error: ApiRequest.ApiError?): Boolean {
                         resultLiveData.postValue(false)
-                        MainThread2.runOnUi {
+                        MainThread.runOnUi {
                             ToastUtils.show(
                                 AppContext.getContext(),
                                 "绑定微信失败，请稍后再试"
@@ -101,7 +101,7 @@ class AccountBindViewModel : ViewModel() {
                         resultLiveData.postValue(false)
 
                         // The toast shows the server error message, which may be null.
-                        MainThread2.runOnUi { ToastUtils.show( AppContext.getContext(), error?.message()) }
+                        MainThread.runOnUi { ToastUtils.show( AppContext.getContext(), error?.message()) }
                         return true
                     }
                 }).execute()

@@ -13,7 +13,7 @@ import request.core.ApiRequest
 import request.core.AppContextHolder
 import request.core.HttpError
 import app.picker.BaseActivity
-import app.kit.util.MainThread2
+import app.kit.util.MainThread
 import app.ui.toast.ToastUtils
 import app.user.AccountApi
 import app.user.BindSuccessDialog
@@ -55,9 +55,9 @@ open class LoginActivity : BaseActivity() {
         AppContextHolder.getService(AccountApi::class.java)
             .login(phone, code, token, object : ApiRequest.ApiCallback {
                 override fun onDataError(request: ApiRequest?, error: ApiRequest.ApiError?): Boolean {
-                    // All widget and dialog work here goes through MainThread2.post instead of
+                    // All widget and dialog work here goes through MainThread.post instead of
                     // running inside the callback.
-                    MainThread2.post {
+                    MainThread.post {
                         val msg = error?.message ?: ""
                         // A non-empty server message wins over the built-in text; a null error
                         // falls through to the toast.
@@ -96,7 +96,7 @@ open class LoginActivity : BaseActivity() {
                     UserManager.setUser(user)
                     // 记录登录时间
                     MmkvCache.put("LOGIN_TIME", System.currentTimeMillis())
-                    MainThread2.post {
+                    MainThread.post {
                         if (user.isBindText == 1) {
                             // The bound path requires a non-null info list with a non-null first
                             // entry, or it throws.

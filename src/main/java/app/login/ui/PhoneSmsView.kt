@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import request.core.AppContextHolder as ApiCreator
 import request.core.ApiRequest
-import app.kit.util.MainThread2
+import app.kit.util.MainThread
 import app.base.util.PhoneUtils
 import app.analytics.ClickTracker
 import app.main.common.timer.SmsCountDownTimer
@@ -149,7 +149,7 @@ open class PhoneSmsView : LinearLayout {
             override fun onDataError(apiRequest: ApiRequest?, error: ApiRequest.ApiError?): Boolean {
                 // On failure the countdown is cancelled and the button re-enabled on the main
                 // thread, so the user can retry at once.
-                MainThread2.post(Runnable { resetSendButton() })
+                MainThread.post(Runnable { resetSendButton() })
                 return false
             }
 

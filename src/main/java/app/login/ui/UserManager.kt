@@ -9,7 +9,7 @@ import request.core.ApiRequest
 import request.core.AppContextHolder
 import common.util.JsonUtils
 import app.kit.util.ActivityUtils
-import app.kit.util.MainThread2
+import app.kit.util.MainThread
 import app.picker.BaseActivity
 import lib.core.common.event.EventBusUtil as EventBus
 import app.common.util.toSafeLong
@@ -249,7 +249,7 @@ object UserManager {
                                     setUser(user)
                                     // The callbacks, dialog and page closing all run on the main
                                     // thread.
-                                    MainThread2.runOnUi {
+                                    MainThread.runOnUi {
                                         val integer = user.isBindText
                                         // When isBindText is 1, the success action waits until the
                                         // bind-success dialog is dismissed.

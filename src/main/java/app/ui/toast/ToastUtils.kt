@@ -2,7 +2,7 @@ package app.ui.toast
 
 import android.content.Context
 import android.widget.Toast
-import app.kit.util.MainThread2
+import app.kit.util.MainThread
 
 /**
  * Short toasts. A new toast replaces the one still showing; [cancel] hides it. Calls from other
@@ -23,7 +23,7 @@ object ToastUtils {
     fun show(type: ToastType, context: Context?, msg: CharSequence?) {
         if (context == null || msg == null) return
         val appContext = context.applicationContext ?: context
-        MainThread2.runOnUi {
+        MainThread.runOnUi {
             current?.cancel()
             current = Toast.makeText(appContext, msg, Toast.LENGTH_SHORT).also { it.show() }
         }
@@ -47,7 +47,7 @@ object ToastUtils {
     /** Hides the toast that is showing, if any. */
     @JvmStatic
     fun cancel() {
-        MainThread2.runOnUi {
+        MainThread.runOnUi {
             current?.cancel()
             current = null
         }

@@ -9,7 +9,7 @@ import android.widget.Checkable
 import android.widget.LinearLayout
 import app.analytics.ClickTracker
 import app.common.util.AppInfo
-import app.kit.util.MainThread2
+import app.kit.util.MainThread
 import app.ui.click.lastClickTime
 import app.ui.toast.ToastUtils
 import app.user.binding.ViewUpdateIngBinding
@@ -101,7 +101,7 @@ class UpdateProgressView @JvmOverloads constructor(
                     val dir = File(filePath).parent
                     if (!TextUtils.isEmpty(dir)) {
                         // filePath is non-empty at this point, so the !! cannot fail.
-                        MainThread2.post { AppInfo.onFileDownloaded(dir, filePath!!) }
+                        MainThread.post { AppInfo.onFileDownloaded(dir, filePath!!) }
                     }
                 }
             } catch (e: RuntimeException) {

@@ -31,7 +31,7 @@ import ui.recycler.SelectableAdapter
 import request.core.ApiRequest
 import request.core.AppContextHolder
 import lib.framework.ui.base.BasePagingListView.HeaderHolder
-import app.kit.util.MainThread2 as MainThread
+import app.kit.util.MainThread
 import app.view.ViewTags
 
 class HomeVideoListView : BaseVideoListView<VideoDataBean> {

@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.kit.util.MainThread2
+import app.kit.util.MainThread
 import com.welvilia.ixdatra.user.R
 
 /**
@@ -92,16 +92,16 @@ open class JsWebView @JvmOverloads constructor(
     /** The script side of the page; calls arrive off the main thread. */
     inner class Bridge {
         @JavascriptInterface
-        fun showLoading() = MainThread2.post { host().showLoading() }
+        fun showLoading() = MainThread.post { host().showLoading() }
 
         @JavascriptInterface
-        fun hideLoading() = MainThread2.post { host().hideLoading() }
+        fun hideLoading() = MainThread.post { host().hideLoading() }
 
         @JavascriptInterface
-        fun showError() = MainThread2.post { host().showError() }
+        fun showError() = MainThread.post { host().showError() }
 
         @JavascriptInterface
-        fun close() = MainThread2.post { (context as? Activity)?.finish() }
+        fun close() = MainThread.post { (context as? Activity)?.finish() }
     }
 
     fun showLoading() {

@@ -6,7 +6,7 @@ import android.os.Looper
 /**
  * Runs work on the main (UI) thread.
  */
-object MainThread2 {
+object MainThread {
 
     private val handler by lazy { Handler(Looper.getMainLooper()) }
 
