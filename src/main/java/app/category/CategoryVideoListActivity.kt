@@ -1,10 +1,10 @@
 package app.category
 
 import android.os.Bundle
-import app.picker.BaseActivity2
+import app.picker.TitleBarActivity
 import app.ui.binding.CategoryVideoListBinding
 
-open class CategoryVideoListActivity : BaseActivity2() {
+open class CategoryVideoListActivity : TitleBarActivity() {
 
     private lateinit var binding: CategoryVideoListBinding
     private var title: String = ""

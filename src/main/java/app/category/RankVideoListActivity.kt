@@ -1,10 +1,10 @@
 package app.category
 
 import android.os.Bundle
-import app.picker.BaseActivity2
+import app.picker.TitleBarActivity
 import app.ui.binding.RankVideoListBinding
 
-open class RankVideoListActivity : BaseActivity2() {
+open class RankVideoListActivity : TitleBarActivity() {
 
     private lateinit var binding: RankVideoListBinding
     private var title: String = ""

@@ -1,10 +1,10 @@
 package app.obmevex
 
 import android.os.Bundle
-import app.picker.BaseActivity2
+import app.picker.TitleBarActivity
 import app.ui.binding.FavoriteListBinding as ActivityFavoriteListBinding
 
-open class FollowListActivity : BaseActivity2() {
+open class FollowListActivity : TitleBarActivity() {
 
     private lateinit var binding: ActivityFavoriteListBinding
 

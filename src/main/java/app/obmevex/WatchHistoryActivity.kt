@@ -4,13 +4,13 @@ import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import app.category.decor.GridSpacingDecoration
 import app.home.adapter.PlayRecordAdapter
-import app.picker.BaseActivity2
+import app.picker.TitleBarActivity
 import app.ui.binding.WatchingListBinding as ActivityWatchingListBinding
 import app.ui.click.setVisible
 import com.welvilia.ixdatra.db.DbUtils
 import com.welvilia.ixdatra.detail.dao.DramaPlayRecord
 
-open class WatchHistoryActivity : BaseActivity2() {
+open class WatchHistoryActivity : TitleBarActivity() {
 
     private lateinit var binding: ActivityWatchingListBinding
     private var adapter: PlayRecordAdapter? = null

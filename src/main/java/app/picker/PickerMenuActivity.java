@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * 标题栏带选择菜单的Activity
  *
  */
-public abstract class PickerMenuActivity<Data> extends BaseActivity2 {
+public abstract class PickerMenuActivity<Data> extends TitleBarActivity {
     /**
      * Null until setItems runs, so getSelected and getPicker must not be used before it.
      */

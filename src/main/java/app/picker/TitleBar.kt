@@ -13,7 +13,7 @@ import app.menu.OptionsMenu
 import com.ixrarix.dj.zhuzhu.R
 
 /**
- * The title bar of a [BaseActivity2]: a back button on the left, the title (or a custom title
+ * The title bar of a [TitleBarActivity]: a back button on the left, the title (or a custom title
  * view in its place) in the middle and the options menu on the right.
  */
 class TitleBar(context: Context) : FrameLayout(context) {

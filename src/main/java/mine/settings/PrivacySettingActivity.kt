@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.widget.Checkable
 import app.analytics.ClickTracker
 import app.config.AppUrls
-import app.picker.BaseActivity2
+import app.picker.TitleBarActivity
 import app.ui.click.lastClickTime
 import app.util.PolicyUrls
 import com.alibaba.android.arouter.launcher.ARouter
 import com.welvilia.ixdatra.user.js.WebActivity
 import app.ui.binding.ActivityPrivateSettingBinding
 
-open class PrivacySettingActivity : BaseActivity2() {
+open class PrivacySettingActivity : TitleBarActivity() {
     private lateinit var binding: ActivityPrivateSettingBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -15,7 +15,7 @@ import app.kit.util.MainThread
 import app.login.ui.UserManager
 import app.menu.MenuItem
 import app.menu.OptionsMenu
-import app.picker.BaseActivity2
+import app.picker.TitleBarActivity
 import app.ui.click.lastClickTime
 import app.ui.dialog.ConfirmDialogBuilder
 import app.ui.toast.ToastUtils
@@ -25,7 +25,7 @@ import com.welvilia.ixdatra.mine.R
 import mine.MineDialogs
 import app.ui.binding.ActivityUserInfoBinding
 
-open class UserInfoActivity : BaseActivity2() {
+open class UserInfoActivity : TitleBarActivity() {
     private  lateinit var binding: ActivityUserInfoBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,7 +1,7 @@
 package app.core.ui.mine.settings
 
 import android.os.Bundle
-import app.picker.BaseActivity2
+import app.picker.TitleBarActivity
 import app.util.MmkvCache
 import com.welvilia.ixdatra.mine.R
 import ui.widget.TipSeekBar
@@ -10,7 +10,7 @@ import ui.widget.TipSeekBar
  * 键盘设置: the keyboard's height level and key volume. Each bar shows its stored value (its
  * default until one is stored) and stores the value the user releases it at.
  */
-open class ImeSettingActivity : BaseActivity2() {
+open class ImeSettingActivity : TitleBarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

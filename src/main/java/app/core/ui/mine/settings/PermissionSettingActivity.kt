@@ -2,14 +2,14 @@ package app.core.ui.mine.settings
 
 import android.os.Bundle
 import app.core.ui.mine.widget.PermissionSettingItem
-import app.picker.BaseActivity2
+import app.picker.TitleBarActivity
 import com.welvilia.ixdatra.mine.R
 
 /**
  * 权限设置: one row per permission the app asks for, each showing whether it is granted; the
  * rows are refreshed whenever the screen comes back (e.g. from the system settings page).
  */
-open class PermissionSettingActivity : BaseActivity2() {
+open class PermissionSettingActivity : TitleBarActivity() {
     private val items = ArrayList<PermissionSettingItem>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

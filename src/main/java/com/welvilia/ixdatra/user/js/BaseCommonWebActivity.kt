@@ -7,7 +7,7 @@ import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.picker.BaseActivity2
+import app.picker.TitleBarActivity
 import app.user.binding.ActivityCommonWebBinding
 import com.alibaba.android.arouter.launcher.ARouter
 
@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter
  * A plain web page under the title bar, with a progress bar while it loads. Back steps through
  * the page's history before closing. Opened by [jumpWeb] with the "url" and "title" extras.
  */
-open class BaseCommonWebActivity : BaseActivity2() {
+open class BaseCommonWebActivity : TitleBarActivity() {
     lateinit var binding: ActivityCommonWebBinding
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -5,14 +5,14 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
-import app.picker.BaseActivity2
+import app.picker.TitleBarActivity
 import app.user.binding.ActivityWebBinding
 
 /**
  * Web page screen. Its fields are filled from intent extras with the same keys that jumpWeb
  * writes. Absent extras leave the defaults below.
  */
-open class WebActivity : BaseActivity2(), JsLoading {
+open class WebActivity : TitleBarActivity(), JsLoading {
     lateinit var binding: ActivityWebBinding
 
     //url

@@ -10,7 +10,7 @@ import app.menu.OptionsMenu
  * button acts as Back, and its menu is filled by [onCreateMenu]; a tap on a menu entry calls
  * [onMenuSelected].
  */
-open class BaseActivity2 : BaseActivity() {
+open class TitleBarActivity : BaseActivity() {
 
     private var titleBar: TitleBar? = null
 
