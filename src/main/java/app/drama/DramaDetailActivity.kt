@@ -412,6 +412,6 @@ open class DramaDetailActivity : BaseActivity() {
     }
 
     override fun setStatusBar() {
-        StatusBarUtil.m(this, Color.parseColor("#000000"))
+        StatusBarUtil.setStatusBarColor(this, Color.parseColor("#000000"))
     }
 }

@@ -16,7 +16,7 @@ object StatusBarUtil {
 
     /** Colours the status bar of [activity] with [color]. */
     @JvmStatic
-    fun m(activity: Activity, color: Int) {
+    fun setStatusBarColor(activity: Activity, color: Int) {
         val window = activity.window
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
