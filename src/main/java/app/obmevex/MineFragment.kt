@@ -307,7 +307,7 @@ class MineFragment : BaseFragment() {
             // one, or when the target is Checkable, which skips the throttle. With 800: accepted
             // at 1000, a tap at 1500 (500 elapsed) is dropped and one at 1900 (900 elapsed)
             // passes.
-            if (ViewTags.elapsedSinceClick(target, now) > delayMillis || target is Checkable) {
+            if (ViewTags.elapsedSinceLastClick(target, now) > delayMillis || target is Checkable) {
                 // The timestamp is stored before the dialog opens, so a second tap during the 800
                 // ms window is dropped.
                 target.setLastClickTime(now)
@@ -338,7 +338,7 @@ class MineFragment : BaseFragment() {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
 
-            if (ViewTags.elapsedSinceClick(target, now) > delayMillis || target is Checkable) {
+            if (ViewTags.elapsedSinceLastClick(target, now) > delayMillis || target is Checkable) {
                 target.setLastClickTime(now)
                 val loginText = target as TextView
 
@@ -364,7 +364,7 @@ class MineFragment : BaseFragment() {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
 
-            if (ViewTags.elapsedSinceClick(target, now) > delayMillis || target is Checkable) {
+            if (ViewTags.elapsedSinceLastClick(target, now) > delayMillis || target is Checkable) {
                 target.setLastClickTime(now)
                 // The target must be an MjSettingItem. Only the confirm button of
                 // CancelAccountDialog reaches the server logout.
@@ -389,7 +389,7 @@ class MineFragment : BaseFragment() {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
 
-            if (ViewTags.elapsedSinceClick(target, now) > delayMillis || target is Checkable) {
+            if (ViewTags.elapsedSinceLastClick(target, now) > delayMillis || target is Checkable) {
                 target.setLastClickTime(now)
                 val userImage = target as ImageView
 
@@ -415,7 +415,7 @@ class MineFragment : BaseFragment() {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
 
-            if (ViewTags.elapsedSinceClick(target, now) > delayMillis || target is Checkable) {
+            if (ViewTags.elapsedSinceLastClick(target, now) > delayMillis || target is Checkable) {
                 target.setLastClickTime(now)
                 // The inner listener receives the throttled target, not the clicked view passed
                 // in.
@@ -433,7 +433,7 @@ class MineFragment : BaseFragment() {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
 
-            if (ViewTags.elapsedSinceClick(target, now) > delayMillis || target is Checkable) {
+            if (ViewTags.elapsedSinceLastClick(target, now) > delayMillis || target is Checkable) {
                 target.setLastClickTime(now)
                 listener.onClick(target)
                 ClickTracker.track(v)
@@ -449,7 +449,7 @@ class MineFragment : BaseFragment() {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
 
-            if (ViewTags.elapsedSinceClick(target, now) > delayMillis || target is Checkable) {
+            if (ViewTags.elapsedSinceLastClick(target, now) > delayMillis || target is Checkable) {
                 target.setLastClickTime(now)
                 listener.onClick(target)
                 ClickTracker.track(v)
@@ -465,7 +465,7 @@ class MineFragment : BaseFragment() {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
 
-            if (ViewTags.elapsedSinceClick(target, now) > delayMillis || target is Checkable) {
+            if (ViewTags.elapsedSinceLastClick(target, now) > delayMillis || target is Checkable) {
                 target.setLastClickTime(now)
                 listener.onClick(target)
                 ClickTracker.track(v)

@@ -132,7 +132,7 @@ open class AdMaterialView @JvmOverloads constructor(
         override fun onClick(v: View) {
             val currentTimer = System.currentTimeMillis()
             //时间间隔大于设置值，或者是可选中的View
-            if (ViewTags.sinceLastClick(target, currentTimer) > time || target is Checkable) {
+            if (ViewTags.elapsedSinceLastClick(target, currentTimer) > time || target is Checkable) {
                 // Stored before onEvent runs, so clicks arriving during it are already debounced.
                 target.setLastClickTime(currentTimer)
                 onEvent.invoke(v)

@@ -128,7 +128,7 @@ open class VipAdMaterialView @JvmOverloads constructor(
         override fun onClick(v: View) {
             val currentTimer = System.currentTimeMillis()
             //时间间隔大于设置值，或者是可选中的View
-            if (ViewTags.sinceLastClick(target, currentTimer) > time || target is Checkable) {
+            if (ViewTags.elapsedSinceLastClick(target, currentTimer) > time || target is Checkable) {
                 // Recorded before onEvent so repeated taps during it are ignored.
                 target.setLastClickTime(currentTimer)
                 onEvent.invoke(v)

@@ -67,7 +67,7 @@ class RewardUnlockDialog(context: Activity, var listener: RewardUnlockListener) 
         override fun onClick(view: View) {
             val current = System.currentTimeMillis()
             // Checkable views skip the interval check, so every tap on them is accepted.
-            if (ViewTags.getTime(target, current) > interval ||
+            if (ViewTags.elapsedSinceLastClick(target, current) > interval ||
                     target is Checkable
             ) {
                 // The time is recorded before the callback, so a repeat tap during it is rejected.
@@ -87,7 +87,7 @@ class RewardUnlockDialog(context: Activity, var listener: RewardUnlockListener) 
     ) : View.OnClickListener {
         override fun onClick(view: View) {
             val current = System.currentTimeMillis()
-            if (ViewTags.getTime(target, current) > interval ||
+            if (ViewTags.elapsedSinceLastClick(target, current) > interval ||
                     target is Checkable
             ) {
                 setLastClickTime(target, current)
@@ -105,7 +105,7 @@ class RewardUnlockDialog(context: Activity, var listener: RewardUnlockListener) 
     ) : View.OnClickListener {
         override fun onClick(view: View) {
             val current = System.currentTimeMillis()
-            if (ViewTags.getTime(target, current) > interval ||
+            if (ViewTags.elapsedSinceLastClick(target, current) > interval ||
                     target is Checkable
             ) {
                 setLastClickTime(target, current)

@@ -247,7 +247,7 @@ class HomeVideoListView : BaseVideoListView<VideoDataBean> {
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             val clickTime = System.currentTimeMillis()
-            val elapsed = ViewTags.getLastClickTag(target, clickTime)
+            val elapsed = ViewTags.elapsedSinceLastClick(target, clickTime)
             // The tag value is compared with interval as elapsed milliseconds; Checkable views are
             // never throttled, so every toggle goes through.
             if (elapsed > interval || target is Checkable) {
