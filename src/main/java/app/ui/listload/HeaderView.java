@@ -28,7 +28,7 @@ public class HeaderView extends RefreshHeaderView {
 
         inflate(context, R.layout.base_load_view_header, this);
 
-        loadingAnim = (PAGView) findViewById(R.id.pag_loading);
+        loadingAnim = findViewById(R.id.pag_loading);
         loadingAnim.setRepeatCount(0);
         // A repeat count of 0 loops until onUIReset stops it.
         loadingAnim.setPath("assets://loading_more.pag");

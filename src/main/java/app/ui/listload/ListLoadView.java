@@ -140,7 +140,7 @@ public class ListLoadView extends DefaultLoadingView {
             this.setBackgroundColor(getResources().getColor(R.color.backgroundColorFA));
             this.titleView = (TextView) Views.find(emptyView, R.id.tv_title);
             this.iconView = (ImageView) Views.find(emptyView, R.id.iv_empty);
-            this.addView(emptyView, -1, -1);
+            this.addView(emptyView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Views built in code never get onFinishInflate from the framework. It runs after
             // addView so the pull-to-refresh layout finds its content child.
             onFinishInflate();
@@ -175,7 +175,7 @@ public class ListLoadView extends DefaultLoadingView {
             // message shows "未知错误: 500".
             String title = "";
             // 非类型2时显示网络错误文案
-            if (apiError.getType() != 2){
+            if (apiError.getType() != ApiRequest.ApiError.TYPE_DATA){
                 NetworkErrorStrings errors = AppContextHolder.getInstance().getErrorStrings();
                 title = errors.stringOfNetorkError(apiError.getCode());
             }else {

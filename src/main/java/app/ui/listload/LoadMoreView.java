@@ -27,7 +27,7 @@ public class LoadMoreView extends LinearLayout implements LoadMoreStateView {
         setOrientation(HORIZONTAL);
         inflate(context, R.layout.base_load_view_more, this);
 
-        loadMoreAnim = (PAGView) findViewById(R.id.pag_more);
+        loadMoreAnim = findViewById(R.id.pag_more);
         // A repeat count of 0 loops until hideLoading or onError stops it.
         loadMoreAnim.setRepeatCount(0);
         loadMoreAnim.setPath("assets://loading_more.pag");

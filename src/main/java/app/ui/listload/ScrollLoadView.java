@@ -126,9 +126,7 @@ public class ScrollLoadView extends ListLoadView {
             emptyView.setBackgroundColor(getResources().getColor(R.color.backgroundColorFA));
             this.titleView = (TextView) Views.find(emptyView, R.id.tv_title);
             this.iconView = (ImageView) Views.find(emptyView, R.id.iv_empty);
-            // -1, -1 means MATCH_PARENT for width and height, so the content fills the refresh
-            // layout.
-            this.addView(emptyView, -1, -1);
+            this.addView(emptyView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // The framework never calls onFinishInflate on a view built in code. It must run after
             // addView so the pull-to-refresh layout finds its content child.
             onFinishInflate();
