@@ -3,14 +3,11 @@ package app.ui.dialog
 import android.app.Activity
 import android.view.View
 import android.widget.Checkable
-import android.widget.ImageView
-import android.widget.TextView
 import app.dialog.BaseBindingDialog
 import app.analytics.ClickTracker
 import app.ui.click.setLastClickTime
 import app.ui.binding.RewardUnlockDialogBinding as LayoutRewardUnlockDialogBinding
 import app.view.ViewTags
-import com.welvilia.ad.widget.ShapeView
 
 /**
  * The listener is told before the dialog dismisses; the close icon only dismisses and calls
@@ -72,8 +69,6 @@ class RewardUnlockDialog(context: Activity, var listener: RewardUnlockListener) 
             ) {
                 // The time is recorded before the callback, so a repeat tap during it is rejected.
                 setLastClickTime(target, current)
-                // target must be a ShapeView; any other view makes this cast throw.
-                target as ShapeView
                 dialog.listener?.onReward()
                 dialog.dismiss();
                 ClickTracker.track(view);
@@ -91,7 +86,6 @@ class RewardUnlockDialog(context: Activity, var listener: RewardUnlockListener) 
                     target is Checkable
             ) {
                 setLastClickTime(target, current)
-                target as TextView
                 dialog.listener?.onCancel();
                 dialog.dismiss();
                 ClickTracker.track(view);
@@ -109,7 +103,6 @@ class RewardUnlockDialog(context: Activity, var listener: RewardUnlockListener) 
                     target is Checkable
             ) {
                 setLastClickTime(target, current)
-                target as ImageView
                 dialog.dismiss();
                 ClickTracker.track(view);
             }

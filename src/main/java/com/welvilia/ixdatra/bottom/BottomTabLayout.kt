@@ -140,7 +140,6 @@ open class BottomTabLayout : ViewGroup {
             item.isSelected = true
             selectedItem = item
             selectedView = selectedItem!!.tabView
-            item.eventName
         }
     }
 
