@@ -22,9 +22,6 @@ object MmkvCache {
         mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, "")
     }
 
-    /**
-     * This recreates the default instance if setMmkv(null) cleared it.
-     */
     /** The cache itself, for callers that reach it as `MmkvCache.instance`. */
     @get:JvmName("instanceRef")
     val instance: MmkvCache
@@ -34,6 +31,9 @@ object MmkvCache {
     @JvmStatic
     fun getInstance(): MmkvCache = this
 
+    /**
+     * This recreates the default instance if setMmkv(null) cleared it.
+     */
     private fun requireMmkv(): MMKV {
         if (mmkv == null) {
             mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, "")
