@@ -2,6 +2,6 @@ package app.util
 
 import android.app.Activity
 
-/** Extension form of [isActivityAlive] in UtilsKt.kt. */
+/** Extension form of [isActivityAlive] in Utils.kt. */
 @JvmName("isAlive")
 fun Activity?.isActivityAlive(): Boolean = isActivityAlive(this)

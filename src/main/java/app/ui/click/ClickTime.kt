@@ -3,7 +3,7 @@ package app.ui.click
 import android.view.View
 
 /*
- * Function forms of the last-click time that ViewClickKt.kt keeps as a tag on the view
+ * Function forms of the last-click time that ViewClick.kt keeps as a tag on the view
  * (lastClickTime), for callers that read or write it as calls.
  */
 
