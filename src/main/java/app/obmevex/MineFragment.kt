@@ -490,7 +490,7 @@ class MineFragment : BaseFragment() {
 
     object PrivacyPolicyClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            val url = AppUrls.getPrivacyPolicyUrl(PolicyUrls.PRIVACY_POLICY)
+            val url = AppUrls.getPrivacyPolicyUrl(PolicyUrls.isTest)
             WebActivity.jumpWeb(url, "隐私政策")
         }
     }

@@ -25,7 +25,7 @@ class PrivacyClickSpan : ClickableSpan() {
         // 1000, click at 1700 is ignored and 1801 opens. The first click always passes.
         if (currentClickTime - lastClickTime > clickInterval) {
             lastClickTime = currentClickTime
-            WebActivity.jumpWeb(AppUrls.getPrivacyPolicyUrl(PolicyUrls.baseUrl), "隐私政策")
+            WebActivity.jumpWeb(AppUrls.getPrivacyPolicyUrl(PolicyUrls.isTest), "隐私政策")
 
         }
     }

@@ -24,7 +24,7 @@ class UserAgreementClickSpan : ClickableSpan() {
         // 5000, then 5800 is ignored and 5801 opens. The timestamp is kept per span instance.
         if (currentClickTime - lastClickTime > clickInterval) {
             lastClickTime = currentClickTime
-            BaseCommonWebActivity.jumpWeb(AppUrls.getUserAgreementUrl(PolicyUrls.baseUrl), "用户协议")
+            BaseCommonWebActivity.jumpWeb(AppUrls.getUserAgreementUrl(PolicyUrls.isTest), "用户协议")
         }
     }
 

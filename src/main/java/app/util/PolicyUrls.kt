@@ -7,8 +7,7 @@ import lib.base.module.BaseModule
 /**
  * The module that holds what the app's requests share: the status callback the server's status
  * codes go to, the source of the common headers/cookies/params, and the test switch of the
- * policy pages (the flags below, read under the names their callers use, set from the app's
- * "DEBUG" setting when the module is inited).
+ * policy pages (the flags below, set from the app's "DEBUG" setting when the module is inited).
  */
 class PolicyUrls : BaseModule() {
 
@@ -29,9 +28,6 @@ class PolicyUrls : BaseModule() {
         val test = params?.get("DEBUG") == "DEBUG"
         isTest = test
         isProd = !test
-        baseUrl = test
-        PRIVACY_POLICY = test
-        POLICY_KEY = test
     }
 
     companion object {
@@ -41,15 +37,6 @@ class PolicyUrls : BaseModule() {
 
         @JvmField
         var isProd = true
-
-        @JvmField
-        var baseUrl = false
-
-        @JvmField
-        var PRIVACY_POLICY = false
-
-        @JvmField
-        var POLICY_KEY = false
 
         private var statusListener: StatusCallback? = null
         private var paramsSource: ParamsSource? = null

@@ -118,8 +118,8 @@ public class LoginPageConfig {
 
     @SuppressLint({"UseCompatLoadingForDrawables", "WrongConstant", "ShowToast", "UseCompatTextViewDrawableApis"})
     public static AuthPageBuilder configPrivacyText(Context ctx, AuthPageBuilder builder) {
-        final String url1 = AppUrls.INSTANCE.getPrivacyPolicyUrl(PolicyUrls.POLICY_KEY);
-        final String url2 = AppUrls.INSTANCE.getUserAgreementUrl(PolicyUrls.POLICY_KEY);
+        final String url1 = AppUrls.INSTANCE.getPrivacyPolicyUrl(PolicyUrls.isTest);
+        final String url2 = AppUrls.INSTANCE.getUserAgreementUrl(PolicyUrls.isTest);
         //Toast不显示文本 传值时是做为内容显示
         Toast tip = new Toast(ctx);
         // The toast's only view is a GONE TextView, so any toast the SDK shows through setToast

@@ -27,7 +27,7 @@ class ChildPrivacySpan : ClickableSpan() {
         val currentClickTime = System.currentTimeMillis()
         if (currentClickTime - lastClickTime > clickInterval) {
             lastClickTime = currentClickTime
-            WebActivity.jumpWeb(AppUrls.getChildInfoUrl(PolicyUrls.baseUrl), "儿童个人信息保护协议")
+            WebActivity.jumpWeb(AppUrls.getChildInfoUrl(PolicyUrls.isTest), "儿童个人信息保护协议")
         }
     }
 
