@@ -9,34 +9,34 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.DisplayUtils;
 
 /**
- * Spacing of a linear list, given in dp: every item gets leftSpacing before it and rightSpacing
+ * Spacing of a linear list, given in dp: every item gets spacingBefore before it and spacingAfter
  * after it along the list's orientation (top and bottom for a vertical list).
  */
 public class ListSpacingDecoration extends RecyclerView.ItemDecoration {
 
     private final int orientation;
-    private final int leftSpacing;
-    private final int rightSpacing;
+    private final int spacingBefore;
+    private final int spacingAfter;
 
     /** spacing dp after every item. */
     public ListSpacingDecoration(Context context, int orientation, int spacing) {
         this(context, orientation, spacing, 0);
     }
 
-    public ListSpacingDecoration(Context context, int orientation, int rightSpacing, int leftSpacing) {
+    public ListSpacingDecoration(Context context, int orientation, int spacingAfter, int spacingBefore) {
         this.orientation = orientation;
-        this.leftSpacing = DisplayUtils.dp2px(context, leftSpacing);
-        this.rightSpacing = DisplayUtils.dp2px(context, rightSpacing);
+        this.spacingBefore = DisplayUtils.dp2px(context, spacingBefore);
+        this.spacingAfter = DisplayUtils.dp2px(context, spacingAfter);
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (orientation == RecyclerView.HORIZONTAL) {
-            outRect.left = leftSpacing;
-            outRect.right = rightSpacing;
+            outRect.left = spacingBefore;
+            outRect.right = spacingAfter;
         } else {
-            outRect.top = leftSpacing;
-            outRect.bottom = rightSpacing;
+            outRect.top = spacingBefore;
+            outRect.bottom = spacingAfter;
         }
     }
 }
