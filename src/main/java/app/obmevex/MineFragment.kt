@@ -39,7 +39,7 @@ import request.core.ApiRequest
 import request.core.AppContextHolder
 import request.core.HttpError
 import app.common.util.toSafeLong
-import app.kit.util.MainThread2
+import app.kit.util.MainThread
 import app.view.ViewTags
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -273,9 +273,9 @@ class MineFragment : BaseFragment() {
 
         override fun onDataSuccess(request: ApiRequest?) {
             // The local session is cleared before the toast. The toast is posted through
-            // MainThread2.
+            // MainThread.
             UserManager.logout()
-            MainThread2.post(LogoutSuccessRunnable)
+            MainThread.post(LogoutSuccessRunnable)
         }
 
         override fun onDataError(request: ApiRequest?, error: ApiRequest.ApiError?): Boolean {
@@ -304,7 +304,7 @@ class MineFragment : BaseFragment() {
             // one, or when the target is Checkable, which skips the throttle. With 800: accepted
             // at 1000, a tap at 1500 (500 elapsed) is dropped and one at 1900 (900 elapsed)
             // passes.
-            if (ViewTags.elapsedSinceClick(target, now) > delayMillis || target is Checkable) {
+            if (ViewTags.elapsedSinceLastClick(target, now) > delayMillis || target is Checkable) {
                 // The timestamp is stored before the dialog opens, so a second tap during the 800
                 // ms window is dropped.
                 target.setLastClickTime(now)
@@ -332,7 +332,7 @@ class MineFragment : BaseFragment() {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
 
-            if (ViewTags.elapsedSinceClick(target, now) > delayMillis || target is Checkable) {
+            if (ViewTags.elapsedSinceLastClick(target, now) > delayMillis || target is Checkable) {
                 target.setLastClickTime(now)
 
                 // A registered user's click is still throttled and tracked but opens no login.
@@ -357,7 +357,7 @@ class MineFragment : BaseFragment() {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
 
-            if (ViewTags.elapsedSinceClick(target, now) > delayMillis || target is Checkable) {
+            if (ViewTags.elapsedSinceLastClick(target, now) > delayMillis || target is Checkable) {
                 target.setLastClickTime(now)
                 // Only the confirm button of CancelAccountDialog reaches the server logout.
                 CancelAccountDialog.create(fragment.activity)
@@ -380,7 +380,7 @@ class MineFragment : BaseFragment() {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
 
-            if (ViewTags.elapsedSinceClick(target, now) > delayMillis || target is Checkable) {
+            if (ViewTags.elapsedSinceLastClick(target, now) > delayMillis || target is Checkable) {
                 target.setLastClickTime(now)
 
                 // As with the login text, a registered user's tap only records the click.
@@ -405,7 +405,7 @@ class MineFragment : BaseFragment() {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
 
-            if (ViewTags.elapsedSinceClick(target, now) > delayMillis || target is Checkable) {
+            if (ViewTags.elapsedSinceLastClick(target, now) > delayMillis || target is Checkable) {
                 target.setLastClickTime(now)
                 // The inner listener receives the throttled target, not the clicked view passed
                 // in.
@@ -432,7 +432,7 @@ class MineFragment : BaseFragment() {
 
     object PrivacyPolicyClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            val url = AppUrls.getPrivacyPolicyUrl(PolicyUrls.PRIVACY_POLICY)
+            val url = AppUrls.getPrivacyPolicyUrl(PolicyUrls.isTest)
             WebActivity.jumpWeb(url, "隐私政策")
         }
     }

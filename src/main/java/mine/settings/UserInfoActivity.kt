@@ -11,11 +11,11 @@ import app.analytics.ClickTracker
 import request.core.ApiRequest
 import request.core.AppContextHolder
 import app.util.DisplayUtils
-import app.kit.util.MainThread2
+import app.kit.util.MainThread
 import app.login.ui.UserManager
 import app.menu.MenuItem
 import app.menu.OptionsMenu
-import app.picker.BaseActivity2
+import app.picker.TitleBarActivity
 import app.ui.click.lastClickTime
 import app.ui.dialog.ConfirmDialogBuilder
 import app.ui.toast.ToastUtils
@@ -25,7 +25,7 @@ import com.welvilia.ixdatra.mine.R
 import mine.MineDialogs
 import app.ui.binding.ActivityUserInfoBinding
 
-open class UserInfoActivity : BaseActivity2() {
+open class UserInfoActivity : TitleBarActivity() {
     private  lateinit var binding: ActivityUserInfoBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -120,9 +120,9 @@ open class UserInfoActivity : BaseActivity2() {
                 // The local session is cleared only after the server accepts the cancellation. On
                 // error it stays, so the user can retry.
                 UserManager.logout()
-                // The toast and finish are posted through MainThread2 rather than run on the
+                // The toast and finish are posted through MainThread rather than run on the
                 // callback's thread.
-                MainThread2.post(Runnable {
+                MainThread.post(Runnable {
                     ToastUtils.showSuccess(
                         AppContextHolder.getContext(), "注销成功"
                     )

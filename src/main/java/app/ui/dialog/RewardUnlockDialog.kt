@@ -3,14 +3,11 @@ package app.ui.dialog
 import android.app.Activity
 import android.view.View
 import android.widget.Checkable
-import android.widget.ImageView
-import android.widget.TextView
 import app.dialog.BaseBindingDialog
 import app.analytics.ClickTracker
 import app.ui.click.setLastClickTime
 import app.ui.binding.RewardUnlockDialogBinding as LayoutRewardUnlockDialogBinding
 import app.view.ViewTags
-import com.welvilia.ad.widget.ShapeView
 
 /**
  * The listener is told before the dialog dismisses; the close icon only dismisses and calls
@@ -67,13 +64,11 @@ class RewardUnlockDialog(context: Activity, var listener: RewardUnlockListener) 
         override fun onClick(view: View) {
             val current = System.currentTimeMillis()
             // Checkable views skip the interval check, so every tap on them is accepted.
-            if (ViewTags.getTime(target, current) > interval ||
+            if (ViewTags.elapsedSinceLastClick(target, current) > interval ||
                     target is Checkable
             ) {
                 // The time is recorded before the callback, so a repeat tap during it is rejected.
                 setLastClickTime(target, current)
-                // target must be a ShapeView; any other view makes this cast throw.
-                target as ShapeView
                 dialog.listener?.onReward()
                 dialog.dismiss();
                 ClickTracker.track(view);
@@ -87,11 +82,10 @@ class RewardUnlockDialog(context: Activity, var listener: RewardUnlockListener) 
     ) : View.OnClickListener {
         override fun onClick(view: View) {
             val current = System.currentTimeMillis()
-            if (ViewTags.getTime(target, current) > interval ||
+            if (ViewTags.elapsedSinceLastClick(target, current) > interval ||
                     target is Checkable
             ) {
                 setLastClickTime(target, current)
-                target as TextView
                 dialog.listener?.onCancel();
                 dialog.dismiss();
                 ClickTracker.track(view);
@@ -105,11 +99,10 @@ class RewardUnlockDialog(context: Activity, var listener: RewardUnlockListener) 
     ) : View.OnClickListener {
         override fun onClick(view: View) {
             val current = System.currentTimeMillis()
-            if (ViewTags.getTime(target, current) > interval ||
+            if (ViewTags.elapsedSinceLastClick(target, current) > interval ||
                     target is Checkable
             ) {
                 setLastClickTime(target, current)
-                target as ImageView
                 dialog.dismiss();
                 ClickTracker.track(view);
             }

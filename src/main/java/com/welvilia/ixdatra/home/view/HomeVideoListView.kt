@@ -31,7 +31,7 @@ import ui.recycler.SelectableAdapter
 import request.core.ApiRequest
 import request.core.AppContextHolder
 import lib.framework.ui.base.BasePagingListView.HeaderHolder
-import app.kit.util.MainThread2 as MainThread
+import app.kit.util.MainThread
 import app.view.ViewTags
 
 class HomeVideoListView : BaseVideoListView<VideoDataBean> {
@@ -246,7 +246,7 @@ class HomeVideoListView : BaseVideoListView<VideoDataBean> {
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             val clickTime = System.currentTimeMillis()
-            val elapsed = ViewTags.getLastClickTag(target, clickTime)
+            val elapsed = ViewTags.elapsedSinceLastClick(target, clickTime)
             // The tag value is compared with interval as elapsed milliseconds; Checkable views are
             // never throttled, so every toggle goes through.
             if (elapsed > interval || target is Checkable) {
