@@ -15,7 +15,7 @@ open class SplashActivity : BaseActivity() {
 
     private var adManager: SplashAdController? = null
 
-    private fun navigateToMain2() {
+    private fun openMainScreen() {
         SplashTracker.instance.track()
         adManager?.reportLaunch()
         ARouter.getInstance().build("/app/MainActivity")
@@ -32,14 +32,14 @@ open class SplashActivity : BaseActivity() {
             showAd()
         } else {
             LogUtil.instance.log("Splash", "同意协议或设置键盘成功，广告开关关")
-            navigateToMain2()
+            openMainScreen()
         }
     }
 
     private fun showAd() {
         // The main screen opens only once the ad controller invokes this callback.
         adManager?.showSplash(this) {
-            navigateToMain2()
+            openMainScreen()
         }
     }
 
@@ -85,7 +85,7 @@ open class SplashActivity : BaseActivity() {
     override fun navigateToMain() {
         // The freevip action skips the splash ad and goes straight to the main screen.
         if ("freevip" == this.actionName) {
-            this.navigateToMain2()
+            this.openMainScreen()
         } else {
             this.showAd();
         }

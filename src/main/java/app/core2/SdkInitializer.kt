@@ -26,7 +26,7 @@ object SdkInitializer {
         XMJLibraryHelper.initEntry(app)
     }
 
-    fun preInit2(app: Application, config: XMCommonConfig) {
+    fun preInit(app: Application, config: XMCommonConfig) {
         if (preInitDone) return
         // The flag is set before the call, so if preInit throws, later calls do not retry.
         preInitDone = true
@@ -34,9 +34,9 @@ object SdkInitializer {
     }
 
     /**
-     * Nothing here requires preInit2 to have run first.
+     * Nothing here requires preInit to have run first.
      */
-    fun init2() {
+    fun init() {
         if (initDone) return
         initDone = true
         XMCommonManager.getInstance().init()

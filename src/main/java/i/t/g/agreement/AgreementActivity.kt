@@ -50,8 +50,8 @@ open class AgreementActivity : BaseActivity() {
 
     private fun setupAgreementText() {
         val agreementText1 = SpannableString(resources.getString(com.ixrarix.dj.zhuzhu.R.string.agreementContent1))
-        highlight2(agreementText1)
-        highlight1(agreementText1)
+        highlightPrivacyPolicy(agreementText1)
+        highlightUserAgreement(agreementText1)
         binding.pagerPermission.agreementText.apply {
             // Without LinkMovementMethod the clickable spans set below never receive taps.
             movementMethod = LinkMovementMethod.getInstance()
@@ -59,7 +59,7 @@ open class AgreementActivity : BaseActivity() {
         }
 
         val agreementText2 = SpannableString(resources.getString(com.ixrarix.dj.zhuzhu.R.string.agreementContent2))
-        highlight4(agreementText2)
+        highlightChildPrivacy(agreementText2)
         binding.pagerPermission.agreementContentText.apply {
             movementMethod = LinkMovementMethod.getInstance()
             text = agreementText2
@@ -96,7 +96,7 @@ open class AgreementActivity : BaseActivity() {
         }
     }
 
-    private fun highlight1(spanableInfo: SpannableString) {
+    private fun highlightUserAgreement(spanableInfo: SpannableString) {
         // 从字符串中获取关键字位置
         val ss = spanableInfo.toString()
         // If the phrase is missing from the string, start is -1 and setSpan throws. 8 is the
@@ -111,7 +111,7 @@ open class AgreementActivity : BaseActivity() {
         spanableInfo.setSpan(urlSpan, start, start + 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
-    private fun highlight4(spanableInfo: SpannableString) {
+    private fun highlightChildPrivacy(spanableInfo: SpannableString) {
         // 从字符串中获取关键字位置
         val ss = spanableInfo.toString()
         // 12 is the length of the phrase including both brackets; a missing phrase gives -1 and
@@ -126,7 +126,7 @@ open class AgreementActivity : BaseActivity() {
         spanableInfo.setSpan(urlSpan, start, start + 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
-    private fun highlight2(spanableInfo: SpannableString) {
+    private fun highlightPrivacyPolicy(spanableInfo: SpannableString) {
         // 从字符串中获取关键字位置
         val ss = spanableInfo.toString()
         // 6 is the length of 《隐私政策》 including both brackets; a missing phrase gives -1 and setSpan

@@ -31,7 +31,7 @@ object TrackEvents {
         val app = AppContext.getContext() as Application
         val params = ModuleManager.getInstance().modules.firstOrNull()?.params
         SdkInitializer.registerLifecycle(app)
-        SdkInitializer.preInit2(app, XMCommonConfig(params?.get("APP_C_QID"), params?.get("APP_TYPE_ID"), XmCustomParams()))
-        SdkInitializer.init2()
+        SdkInitializer.preInit(app, XMCommonConfig(params?.get("APP_C_QID"), params?.get("APP_TYPE_ID"), XmCustomParams()))
+        SdkInitializer.init()
     }
 }
