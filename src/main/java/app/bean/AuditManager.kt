@@ -4,7 +4,6 @@ import app.user.SplashTracker
 import app.util.MmkvCache
 import com.xm.xmcommon.base.XMGlobal
 import app.channel.MetaDataReader as ConfigStore
-import app.bean.ServerClock
 import java.text.SimpleDateFormat
 import java.util.Locale
 

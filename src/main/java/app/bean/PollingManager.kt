@@ -55,12 +55,12 @@ object PollingManager {
         return if (configs.orEmptyList().isNotEmpty()) configs.orEmptyList()[0] else AdCrowdConfig()
     }
 
-    fun getFirstConfigB(): AppAudit? {
+    fun getAppAudit(): AppAudit? {
         val data = getPollingData() ?: return null
         return data.items.appAudits.orEmptyList().firstOrNull()
     }
 
-    fun getFirstConfigQ(): FreePop? {
+    fun getFreePop(): FreePop? {
         val data = getPollingData() ?: return null
         return data.items.freePops.orEmptyList().firstOrNull()
     }
@@ -80,7 +80,7 @@ object PollingManager {
         return ParseUtils.toLongOr(config.switchTime, -1) * 1000
     }
 
-    fun getFirstConfigS(): NewTryTime? {
+    fun getNewTryTime(): NewTryTime? {
         val data = getPollingData() ?: return null
         return data.items.newTryTimes.orEmptyList().firstOrNull()
     }
@@ -100,15 +100,14 @@ object PollingManager {
     }
 
     fun getLaunchDelayMs(): Long {
-        val s = getFirstConfigS() ?: return 0
-        val hours = s.hours
+        val tryTime = getNewTryTime() ?: return 0
+        val hours = tryTime.hours
         if (hours.isNullOrEmpty()) return 0
 
         return try {
             // Hours to milliseconds, e.g. "2" gives 7,200,000. A value that does not parse gives
             // 0.
-            val hourMills: Long = ParseUtils.toLongOr(hours, 0) * 60 * 60 * 1000
-            hourMills
+            ParseUtils.toLongOr(hours, 0) * 60 * 60 * 1000
         }catch (e:Exception){
             0
         }
@@ -124,10 +123,9 @@ object PollingManager {
         // The versions compare part by part as numbers, so 1.10.0 is newer than 1.9.10.
         val offered = updateDatas[0].update2v!!.split(".").map { VersionUtils.toNumber(it) }
         val installed = AppInfo.instance().versionName().split(".").map { VersionUtils.toNumber(it) }
-        val hasNew = ((0 until maxOf(offered.size, installed.size))
+        return ((0 until maxOf(offered.size, installed.size))
             .map { offered.getOrElse(it) { 0L }.compareTo(installed.getOrElse(it) { 0L }) }
             .firstOrNull { it != 0 } ?: 0) > 0
-        return hasNew
     }
 
     fun isSwitchOn(): Boolean {
@@ -189,8 +187,8 @@ object PollingManager {
                         // the fresh server clock.
                         ServerClock.syncServerTime(cachedData?.server_time)
                         MmkvCache.getInstance().put(
-                            "sp_control_state",
-                            getFirstConfigB()?.onOff?.toString() ?: ""
+                            SpKeys.controlStateKey,
+                            getAppAudit()?.onOff?.toString() ?: ""
                         )
                         MmkvCache.getInstance().put(keyUpdateTime, ServerClock.currentServerTime())
                         if (isShow) {
