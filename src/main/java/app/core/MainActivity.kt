@@ -64,7 +64,7 @@ open class MainActivity : BaseActivity(), CancelAdapt {
         if (actionCommand.isNullOrEmpty()) {
             rootView.postDelayed({ showPopAdOnShow() }, 500)
         }
-        (getSignaturePrefix())
+        getSignaturePrefix()
     }
 
     /** 读取应用签名字符串的前 10 位并打印到日志，失败时返回空串 */

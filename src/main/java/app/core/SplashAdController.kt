@@ -190,24 +190,23 @@ class SplashAdController {
      * 记录启动次数
      */
     fun recordLaunch() {
-        val mmkvCache = MmkvCache
-        val launchTotalTimes = mmkvCache.getInt(KEY_KP_LAUNCH_TOTAL_TIMES, 0)
-        val launchDayTimes = mmkvCache.getInt(KEY_KP_LAUNCH_DAY_TIMES, 0)
-        mmkvCache.put(KEY_KP_LAUNCH_TOTAL_TIMES, launchTotalTimes + 1)
-        val lastLaunchDayTime = mmkvCache.getLong(KEY_KP_LAST_LAUNCH_TIMESTAMP)
+        val launchTotalTimes = MmkvCache.getInt(KEY_KP_LAUNCH_TOTAL_TIMES, 0)
+        val launchDayTimes = MmkvCache.getInt(KEY_KP_LAUNCH_DAY_TIMES, 0)
+        MmkvCache.put(KEY_KP_LAUNCH_TOTAL_TIMES, launchTotalTimes + 1)
+        val lastLaunchDayTime = MmkvCache.getLong(KEY_KP_LAST_LAUNCH_TIMESTAMP)
         val now = System.currentTimeMillis()
 
         val sdf = SimpleDateFormat("yyyyMMdd")
         val oldDateString = sdf.format(lastLaunchDayTime)
         val newDateString = sdf.format(now)
         if (oldDateString == newDateString) {
-            mmkvCache.put(KEY_KP_LAUNCH_DAY_TIMES, launchDayTimes + 1)
+            MmkvCache.put(KEY_KP_LAUNCH_DAY_TIMES, launchDayTimes + 1)
         } else {
-            mmkvCache.put(KEY_KP_LAUNCH_DAY_TIMES, 1)
-            mmkvCache.put(KEY_KP_SHOW_DAY_TIMES, 0)
+            MmkvCache.put(KEY_KP_LAUNCH_DAY_TIMES, 1)
+            MmkvCache.put(KEY_KP_SHOW_DAY_TIMES, 0)
         }
 
-        mmkvCache.put(KEY_KP_LAST_LAUNCH_TIMESTAMP, now)
+        MmkvCache.put(KEY_KP_LAST_LAUNCH_TIMESTAMP, now)
     }
 
     /**
@@ -286,10 +285,9 @@ class SplashAdController {
             }
             AdManager.showNewOpenAd(activity, adListener)
             // 记录展示时间及当日展示次数
-            val mmkvCache = MmkvCache
-            mmkvCache.put(KEY_KP_LAST_SHOW_TIMESTAMP, System.currentTimeMillis())
-            val dayTimes = mmkvCache.getInt(KEY_KP_SHOW_DAY_TIMES, 0)
-            mmkvCache.put(KEY_KP_SHOW_DAY_TIMES, dayTimes + 1)
+            MmkvCache.put(KEY_KP_LAST_SHOW_TIMESTAMP, System.currentTimeMillis())
+            val dayTimes = MmkvCache.getInt(KEY_KP_SHOW_DAY_TIMES, 0)
+            MmkvCache.put(KEY_KP_SHOW_DAY_TIMES, dayTimes + 1)
         } else {
             // 旧开屏API逻辑
             val listener = object : SplashAdListener {

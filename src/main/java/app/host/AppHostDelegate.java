@@ -6,8 +6,6 @@ import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.View;
 
-import java.util.Map;
-
 import app.analytics.AnalyticsFacade;
 import app.AppHost;
 
@@ -48,9 +46,7 @@ public class AppHostDelegate extends AppHost {
         // Page statistics run after the delegate's onResume, and only for page names that have a
         // non-empty title in the map. Other pages are not tracked.
         AnalyticsFacade analyticsFacade = AnalyticsFacade.INSTANCE;
-        Map<?, ?> pageTitleMap = analyticsFacade.getPageTitleMap();
-        // The map value is cast to String, so a non-String entry throws ClassCastException.
-        String pageTitle = (String) pageTitleMap.get(getPageName());
+        String pageTitle = analyticsFacade.getPageTitleMap().get(getPageName());
         if (!TextUtils.isEmpty(pageTitle)) {
             analyticsFacade.startPage(pageTitle, false);
         }
@@ -63,7 +59,7 @@ public class AppHostDelegate extends AppHost {
         // This ends the page opened in onResume, and it must use the same title lookup so the
         // start and end pair up.
         AnalyticsFacade facade = AnalyticsFacade.INSTANCE;
-        String pageTitle = (String) facade.getPageTitleMap().get(getPageName());
+        String pageTitle = facade.getPageTitleMap().get(getPageName());
         if (!TextUtils.isEmpty(pageTitle)) {
             facade.endPage(pageTitle, false);
         }

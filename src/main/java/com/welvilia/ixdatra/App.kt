@@ -156,8 +156,7 @@ class App : Application() {
     fun startModules() {
         val modules = ModuleManager.getInstance().modules
         for (i in 0 until ListUtils.getSize(modules)) {
-            val m = modules[i]
-            m.start()
+            modules[i].start()
         }
     }
 

@@ -68,7 +68,7 @@ open class AgreementActivity : BaseActivity() {
 
     private fun setupPermissionPages() {
         val permissionView = binding.pagerPermission.root
-        permissionView.visibility = View.VISIBLE.toInt()
+        permissionView.visibility = View.VISIBLE
     }
 
     private fun setupButtons() {
@@ -160,8 +160,7 @@ open class AgreementActivity : BaseActivity() {
     }
 
     open fun notifyModules() {
-        val c = ModuleManager.getInstance()
-        val list = c.modules
+        val list = ModuleManager.getInstance().modules
         for (i in 0 until ListUtils.sizeOf(list)) {
             // Each module is notified in list order.
             list[i].onAgree()
