@@ -4,9 +4,9 @@ import android.view.View
 
 fun <T : View> T.control(visible: Int = View.INVISIBLE) {
     // An exception from AuditManager counts as disabled; visibility changes only when the state
-    // equals 1.
+    // is STATE_ENABLED.
     val enabled = try {
-        AuditManager.getState() == 1
+        AuditManager.getState() == AuditManager.STATE_ENABLED
     } catch (e: Exception) {
         false
     }
@@ -16,7 +16,7 @@ fun <T : View> T.control(visible: Int = View.INVISIBLE) {
 }
 
 fun isControlEnabled(): Boolean = try {
-    AuditManager.getState() == 1
+    AuditManager.getState() == AuditManager.STATE_ENABLED
 } catch (e: Exception) {
     false
 }

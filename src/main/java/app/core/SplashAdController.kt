@@ -178,7 +178,7 @@ class SplashAdController {
      */
     private fun shouldSkipSplash(): Boolean {
         val isAuditMode = try {
-            AuditManager.getAuditMode() == 1
+            AuditManager.getAuditMode() == AuditManager.STATE_ENABLED
         } catch (e: Exception) {
             false
         }
