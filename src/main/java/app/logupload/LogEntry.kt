@@ -9,7 +9,7 @@ abstract class LogEntry {
      */
     abstract val id: Int
 
-    abstract fun report(logView: LogSender?)
+    abstract fun report(sender: LogSender?)
 
     abstract fun dispatch(handler: Handler?)
 

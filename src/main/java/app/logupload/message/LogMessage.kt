@@ -26,10 +26,10 @@ class LogMessage(private val context: Context) : LogEntry() {
         handler?.removeMessages(id)
     }
 
-    override fun report(logView: LogSender?) {
+    override fun report(sender: LogSender?) {
         val dao = AppLogDatabase.getInstance(context).kbLaunchLogDao()
         val logs = dao.queryUnreportLogs()
-        if (logs.isEmpty() || logView == null) return
+        if (logs.isEmpty() || sender == null) return
         val rows = JSONArray()
         for (log in logs) {
             rows.put(JSONObject()
@@ -42,7 +42,7 @@ class LogMessage(private val context: Context) : LogEntry() {
             .put("common", JSONObject(ClientParams.instance().commonParams()))
             .put("logs", rows)
         val lastId = logs.last().id
-        logView.postLog(params.toString(), object : ResultCallback<String> {
+        sender.postLog(params.toString(), object : ResultCallback<String> {
             override fun onSuccess(t: String) {
                 dao.updateReportStatus(lastId, REPORTED)
                 MmkvCache.put(LogUploader.LAST_UPLOAD_DATE_KEY, System.currentTimeMillis())

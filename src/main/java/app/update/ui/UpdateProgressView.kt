@@ -55,16 +55,16 @@ class UpdateProgressView @JvmOverloads constructor(
         }
     }
 
-    override fun onTaskComplete(p0: DownloadTask?) {
-        handleDownloadSuccess(p0)
+    override fun onTaskComplete(task: DownloadTask?) {
+        handleDownloadSuccess(task)
     }
 
-    override fun onTaskRunning(p0: DownloadTask?) {
-        updateProgress(p0)
+    override fun onTaskRunning(task: DownloadTask?) {
+        updateProgress(task)
     }
 
-    override fun onTaskFail(p0: DownloadTask?, p1: Exception?) {
-        handleDownloadFailure(p0)
+    override fun onTaskFail(task: DownloadTask?, e: Exception?) {
+        handleDownloadFailure(task)
     }
 
     /**
