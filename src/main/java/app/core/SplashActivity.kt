@@ -13,11 +13,11 @@ open class SplashActivity : BaseActivity() {
     private var actionName: String? = null
     var finishedForDuplicate = false
 
-    private var adManager: SplashAdController? = null
+    private var splashAdController: SplashAdController? = null
 
     private fun openMainScreen() {
         SplashTracker.instance.track()
-        adManager?.reportLaunch()
+        splashAdController?.reportLaunch()
         ARouter.getInstance().build("/app/MainActivity")
                 .withString("key_action", actionName)
                 .navigation()
@@ -27,7 +27,7 @@ open class SplashActivity : BaseActivity() {
 
     private fun onPrivacyAccepted() {
         // A missing controller or a switched-off flag both skip the ad.
-        if (adManager?.isDoubleSplashSwitchOn() == true) {
+        if (splashAdController?.isDoubleSplashSwitchOn() == true) {
             LogUtil.instance.log("Splash", "同意协议或设置键盘成功，广告开关开")
             showAd()
         } else {
@@ -38,7 +38,7 @@ open class SplashActivity : BaseActivity() {
 
     private fun showAd() {
         // The main screen opens only once the ad controller invokes this callback.
-        adManager?.showSplash(this) {
+        splashAdController?.showSplash(this) {
             openMainScreen()
         }
     }
@@ -60,14 +60,15 @@ open class SplashActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Launched again on top of an existing task: just close this instance
         if (!isTaskRoot) {
-            // This path leaves adManager and binding unset, so nothing after it may touch binding.
+            // This path leaves splashAdController and binding unset, so nothing after it may touch
+            // binding.
             finishedForDuplicate = true
             finish()
             return
         }
-        val adManager = SplashAdController()
-        this.adManager = adManager
-        adManager.recordLaunch()
+        val splashAdController = SplashAdController()
+        this.splashAdController = splashAdController
+        splashAdController.recordLaunch()
         binding = ActivityLauncherBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val intent = getIntent()

@@ -30,7 +30,7 @@ class SplashAdController {
     // 回调接口引用
     private var splashCallback: DoneCallback? = null
     // 双开屏广告引用
-    private var splashAdView: SplashAd? = null
+    private var doubleSplashAd: SplashAd? = null
     // 防止重复展示
     private var doubleSplashShown = false
 
@@ -131,9 +131,9 @@ class SplashAdController {
      * 尝试展示已缓存的双开屏
      */
     private fun tryShowSplashAgain() {
-        if (splashAdView != null && !doubleSplashShown) {
+        if (doubleSplashAd != null && !doubleSplashShown) {
             LogUtil.log(TAG, "尝试展现double开屏")
-            splashAdView?.show()
+            doubleSplashAd?.show()
             doubleSplashShown = true
         }
     }
@@ -256,7 +256,7 @@ class SplashAdController {
                     if (clicked) {
                         splashCallback?.onDone()
                     } else {
-                        if (splashAdView != null) {
+                        if (doubleSplashAd != null) {
                             tryShowSplashAgain()
                         } else {
                             splashCallback?.onDone()
@@ -305,7 +305,7 @@ class SplashAdController {
 
                 override fun onSplashSkip() {
                     requestPending = false  // 跳过，展示双开屏或直接跳转
-                    if (splashAdView != null) {
+                    if (doubleSplashAd != null) {
                         tryShowSplashAgain()
                     } else {
                         splashCallback?.onDone()
@@ -319,7 +319,7 @@ class SplashAdController {
 
                     if (!clicked) {
                         // 未点击，展示双开屏或直接跳转
-                        if (splashAdView != null) {
+                        if (doubleSplashAd != null) {
                             tryShowSplashAgain()
                         } else {
                             splashCallback?.onDone()
@@ -401,8 +401,8 @@ class SplashAdController {
         private var clicked = false
 
         override fun onSplashLoaded(ad: SplashAd?) {
-            splashAdView = ad
-            if (splashAdView != null) {
+            doubleSplashAd = ad
+            if (doubleSplashAd != null) {
                 LogUtil.log(TAG, "double开屏请求成功")
             } else {
                 LogUtil.log(TAG, "double开屏请求失败")
@@ -452,7 +452,7 @@ class SplashAdController {
 
         override fun onError() {
             // 已有双开屏广告时为渲染失败，否则为请求失败
-            if (splashAdView != null) {
+            if (doubleSplashAd != null) {
                 requestPending = false  // 渲染失败，无需等待timeout
                 splashCallback?.onDone()
                 LogUtil.log(TAG, "double开屏渲染失败")
@@ -463,7 +463,7 @@ class SplashAdController {
 
         override fun onTimeout() {
             // 已有双开屏广告时为渲染失败，否则为请求失败
-            if (splashAdView != null) {
+            if (doubleSplashAd != null) {
                 requestPending = false  // 渲染失败
                 splashCallback?.onDone()
                 LogUtil.log(TAG, "double开屏渲染失败")
