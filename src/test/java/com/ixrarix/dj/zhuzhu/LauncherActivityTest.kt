@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 import java.time.Duration
 
-/** S1: the launcher asks for consent on a first run, then goes on to the main screen. */
+/** The launcher asks for consent on a first run, then goes on to the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherActivityTest {
     private val server = BackendServer.start(0).useAsHttpProxy()
