@@ -30,7 +30,7 @@ class SplashAdController {
     // 回调接口引用
     private var splashCallback: DoneCallback? = null
     // 双开屏广告引用
-    private var splashAdView: SplashAd? = null
+    private var doubleSplashAd: SplashAd? = null
     // 防止重复展示
     private var doubleSplashShown = false
 
@@ -131,9 +131,9 @@ class SplashAdController {
      * 尝试展示已缓存的双开屏
      */
     private fun tryShowSplashAgain() {
-        if (splashAdView != null && !doubleSplashShown) {
+        if (doubleSplashAd != null && !doubleSplashShown) {
             LogUtil.log(TAG, "尝试展现double开屏")
-            splashAdView?.show()
+            doubleSplashAd?.show()
             doubleSplashShown = true
         }
     }
@@ -178,7 +178,7 @@ class SplashAdController {
      */
     private fun shouldSkipSplash(): Boolean {
         val isAuditMode = try {
-            AuditManager.getAuditMode() == 1
+            AuditManager.getAuditMode() == AuditManager.STATE_ENABLED
         } catch (e: Exception) {
             false
         }
@@ -190,24 +190,23 @@ class SplashAdController {
      * 记录启动次数
      */
     fun recordLaunch() {
-        val mmkvCache = MmkvCache
-        val launchTotalTimes = mmkvCache.getInt(KEY_KP_LAUNCH_TOTAL_TIMES, 0)
-        val launchDayTimes = mmkvCache.getInt(KEY_KP_LAUNCH_DAY_TIMES, 0)
-        mmkvCache.put(KEY_KP_LAUNCH_TOTAL_TIMES, launchTotalTimes + 1)
-        val lastLaunchDayTime = mmkvCache.getLong(KEY_KP_LAST_LAUNCH_TIMESTAMP)
+        val launchTotalTimes = MmkvCache.getInt(KEY_KP_LAUNCH_TOTAL_TIMES, 0)
+        val launchDayTimes = MmkvCache.getInt(KEY_KP_LAUNCH_DAY_TIMES, 0)
+        MmkvCache.put(KEY_KP_LAUNCH_TOTAL_TIMES, launchTotalTimes + 1)
+        val lastLaunchDayTime = MmkvCache.getLong(KEY_KP_LAST_LAUNCH_TIMESTAMP)
         val now = System.currentTimeMillis()
 
         val sdf = SimpleDateFormat("yyyyMMdd")
         val oldDateString = sdf.format(lastLaunchDayTime)
         val newDateString = sdf.format(now)
         if (oldDateString == newDateString) {
-            mmkvCache.put(KEY_KP_LAUNCH_DAY_TIMES, launchDayTimes + 1)
+            MmkvCache.put(KEY_KP_LAUNCH_DAY_TIMES, launchDayTimes + 1)
         } else {
-            mmkvCache.put(KEY_KP_LAUNCH_DAY_TIMES, 1)
-            mmkvCache.put(KEY_KP_SHOW_DAY_TIMES, 0)
+            MmkvCache.put(KEY_KP_LAUNCH_DAY_TIMES, 1)
+            MmkvCache.put(KEY_KP_SHOW_DAY_TIMES, 0)
         }
 
-        mmkvCache.put(KEY_KP_LAST_LAUNCH_TIMESTAMP, now)
+        MmkvCache.put(KEY_KP_LAST_LAUNCH_TIMESTAMP, now)
     }
 
     /**
@@ -257,7 +256,7 @@ class SplashAdController {
                     if (clicked) {
                         splashCallback?.onDone()
                     } else {
-                        if (splashAdView != null) {
+                        if (doubleSplashAd != null) {
                             tryShowSplashAgain()
                         } else {
                             splashCallback?.onDone()
@@ -286,10 +285,9 @@ class SplashAdController {
             }
             AdManager.showNewOpenAd(activity, adListener)
             // 记录展示时间及当日展示次数
-            val mmkvCache = MmkvCache
-            mmkvCache.put(KEY_KP_LAST_SHOW_TIMESTAMP, System.currentTimeMillis())
-            val dayTimes = mmkvCache.getInt(KEY_KP_SHOW_DAY_TIMES, 0)
-            mmkvCache.put(KEY_KP_SHOW_DAY_TIMES, dayTimes + 1)
+            MmkvCache.put(KEY_KP_LAST_SHOW_TIMESTAMP, System.currentTimeMillis())
+            val dayTimes = MmkvCache.getInt(KEY_KP_SHOW_DAY_TIMES, 0)
+            MmkvCache.put(KEY_KP_SHOW_DAY_TIMES, dayTimes + 1)
         } else {
             // 旧开屏API逻辑
             val listener = object : SplashAdListener {
@@ -307,7 +305,7 @@ class SplashAdController {
 
                 override fun onSplashSkip() {
                     requestPending = false  // 跳过，展示双开屏或直接跳转
-                    if (splashAdView != null) {
+                    if (doubleSplashAd != null) {
                         tryShowSplashAgain()
                     } else {
                         splashCallback?.onDone()
@@ -321,7 +319,7 @@ class SplashAdController {
 
                     if (!clicked) {
                         // 未点击，展示双开屏或直接跳转
-                        if (splashAdView != null) {
+                        if (doubleSplashAd != null) {
                             tryShowSplashAgain()
                         } else {
                             splashCallback?.onDone()
@@ -403,8 +401,8 @@ class SplashAdController {
         private var clicked = false
 
         override fun onSplashLoaded(ad: SplashAd?) {
-            splashAdView = ad
-            if (splashAdView != null) {
+            doubleSplashAd = ad
+            if (doubleSplashAd != null) {
                 LogUtil.log(TAG, "double开屏请求成功")
             } else {
                 LogUtil.log(TAG, "double开屏请求失败")
@@ -454,7 +452,7 @@ class SplashAdController {
 
         override fun onError() {
             // 已有双开屏广告时为渲染失败，否则为请求失败
-            if (splashAdView != null) {
+            if (doubleSplashAd != null) {
                 requestPending = false  // 渲染失败，无需等待timeout
                 splashCallback?.onDone()
                 LogUtil.log(TAG, "double开屏渲染失败")
@@ -465,7 +463,7 @@ class SplashAdController {
 
         override fun onTimeout() {
             // 已有双开屏广告时为渲染失败，否则为请求失败
-            if (splashAdView != null) {
+            if (doubleSplashAd != null) {
                 requestPending = false  // 渲染失败
                 splashCallback?.onDone()
                 LogUtil.log(TAG, "double开屏渲染失败")
