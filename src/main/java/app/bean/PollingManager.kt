@@ -80,7 +80,7 @@ object PollingManager {
         return ParseUtils.toLongOr(config.switchTime, -1) * 1000
     }
 
-    fun getNewTryTime(): NewTryTime? {
+    fun getFirstConfigS(): NewTryTime? {
         val data = getPollingData() ?: return null
         return data.items.newTryTimes.orEmptyList().firstOrNull()
     }
@@ -100,14 +100,15 @@ object PollingManager {
     }
 
     fun getLaunchDelayMs(): Long {
-        val tryTime = getNewTryTime() ?: return 0
-        val hours = tryTime.hours
+        val s = getFirstConfigS() ?: return 0
+        val hours = s.hours
         if (hours.isNullOrEmpty()) return 0
 
         return try {
             // Hours to milliseconds, e.g. "2" gives 7,200,000. A value that does not parse gives
             // 0.
-            ParseUtils.toLongOr(hours, 0) * 60 * 60 * 1000
+            val hourMills: Long = ParseUtils.toLongOr(hours, 0) * 60 * 60 * 1000
+            hourMills
         }catch (e:Exception){
             0
         }
