@@ -98,7 +98,7 @@ object AdManager {
         val service = AdTypes.resolveAlias(gameType)
         // 获取审核控制状态，状态为 1 表示处于审核控制中
         val isControl = try {
-            (AuditManager.getState() == 1)
+            (AuditManager.getState() == AuditManager.STATE_ENABLED)
         } catch (e: Exception) {
             // 若获取状态失败，则视为不需要审核控制
             false
@@ -200,7 +200,7 @@ object AdManager {
                     try {
                         // The audit state is read again at bind time, so a change after the
                         // request is honored. A read failure counts as not controlled.
-                        isAuditControlled = AuditManager.getState() == 1
+                        isAuditControlled = AuditManager.getState() == AuditManager.STATE_ENABLED
                     } catch (_: Exception) {
                     }
 

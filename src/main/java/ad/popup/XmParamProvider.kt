@@ -69,7 +69,7 @@ class XmParamProvider : ParamProvider {
     override fun isRestrictedRegion(): Boolean {
         // 审核状态为 1 或未允许时返回 false；读取审核状态出错按非 1 处理
         val audited = try {
-            AuditManager.getState() == 1
+            AuditManager.getState() == AuditManager.STATE_ENABLED
         } catch (e: Exception) {
             false
         }
@@ -96,7 +96,7 @@ class XmParamProvider : ParamProvider {
     override fun isAdBlocked(): Boolean {
         // 审核状态为 1 或未允许时返回 false；读取审核状态出错按非 1 处理
         val audited = try {
-            AuditManager.getState() == 1
+            AuditManager.getState() == AuditManager.STATE_ENABLED
         } catch (e: Exception) {
             false
         }
@@ -110,7 +110,7 @@ class XmParamProvider : ParamProvider {
     override fun isPrivacyBlocked(): Boolean {
         // 审核状态为 1 或未允许时返回 false；读取审核状态出错按非 1 处理
         val audited = try {
-            AuditManager.getState() == 1
+            AuditManager.getState() == AuditManager.STATE_ENABLED
         } catch (e: Exception) {
             false
         }
@@ -124,7 +124,7 @@ class XmParamProvider : ParamProvider {
     override fun isSdkDisabled(): Boolean {
         // 审核状态为 1 或未允许时返回 false；读取审核状态出错按非 1 处理
         val audited = try {
-            AuditManager.getState() == 1
+            AuditManager.getState() == AuditManager.STATE_ENABLED
         } catch (e: Exception) {
             false
         }
@@ -161,7 +161,7 @@ class XmParamProvider : ParamProvider {
     override fun isLimitedMode(): Boolean {
         // 审核状态为 1 或未允许时返回 false；读取审核状态出错按非 1 处理
         val audited = try {
-            AuditManager.getState() == 1
+            AuditManager.getState() == AuditManager.STATE_ENABLED
         } catch (e: Exception) {
             false
         }

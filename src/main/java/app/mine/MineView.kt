@@ -153,7 +153,7 @@ class MineView : FrameLayout {
         // 审核状态读取失败时保持显示
         val hideSettingItem = try {
             // The setting item is hidden only when the state reads exactly 1.
-            AuditManager.getState() == 1
+            AuditManager.getState() == AuditManager.STATE_ENABLED
         } catch (e: Exception) {
             false
         }
@@ -163,7 +163,7 @@ class MineView : FrameLayout {
 
         // The state is read again, so this item is decided independently of the setting item.
         val hideSecondItem = try {
-            AuditManager.getState() == 1
+            AuditManager.getState() == AuditManager.STATE_ENABLED
         } catch (e: Exception) {
             false
         }

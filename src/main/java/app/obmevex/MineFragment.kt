@@ -60,7 +60,7 @@ class MineFragment : BaseFragment() {
             // If reading the audit state fails, hideHistory stays false and the item stays
             // visible.
             try {
-                hideHistory = AuditManager.getState() == 1
+                hideHistory = AuditManager.getState() == AuditManager.STATE_ENABLED
             } catch (e: Exception) {
             }
 
@@ -72,7 +72,7 @@ class MineFragment : BaseFragment() {
             // The audit state is read again for this item, with the same fallback to visible on
             // failure.
             try {
-                hideCollect = AuditManager.getState() == 1
+                hideCollect = AuditManager.getState() == AuditManager.STATE_ENABLED
             } catch (e: Exception) {
             }
 
