@@ -3,7 +3,7 @@ package app.bean
 import app.user.SplashTracker
 import app.util.MmkvCache
 import com.xm.xmcommon.base.XMGlobal
-import app.channel.MetaDataReader as ConfigStore
+import app.channel.MetaDataReader
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -68,12 +68,12 @@ object AuditManager {
 
     /** 获取构建时间 */
     private fun readBuildTime(): Long {
-        val buildTime = ConfigStore.getString(XMGlobal.getContext(), "buildTime")
+        val buildTime = MetaDataReader.getString(XMGlobal.getContext(), "buildTime")
         return buildTime?.toLongOrNull() ?: parseDateToMillis(SplashTracker.getBuildDate(), "yyyy-MM-dd HH:mm:ss")
     }
 
     /** 获取配置的审核时间 */
-    private fun readCheckTime(): Long = (ConfigStore.getString(XMGlobal.getContext(), "checkTime")?.toLongOrNull() ?: 0L) * 60 * 60 * 1000
+    private fun readCheckTime(): Long = (MetaDataReader.getString(XMGlobal.getContext(), "checkTime")?.toLongOrNull() ?: 0L) * 60 * 60 * 1000
 
     /** 获取控制状态 */
     private fun readControlState(): Int {
@@ -85,7 +85,7 @@ object AuditManager {
     }
 
     /** 获取配置的时间 */
-    private fun readTime(): Long = (ConfigStore.getString(XMGlobal.getContext(), "time")?.toLongOrNull() ?: 0L) * 60 * 60 * 1000
+    private fun readTime(): Long = (MetaDataReader.getString(XMGlobal.getContext(), "time")?.toLongOrNull() ?: 0L) * 60 * 60 * 1000
 
     /** 保存最终结果 */
     private fun saveAuditState(state: Int) = MmkvCache.put(SpKeys.auditStateKey, state)

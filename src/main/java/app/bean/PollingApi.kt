@@ -3,7 +3,7 @@ package app.bean
 import android.text.TextUtils
 import android.util.ArrayMap
 import app.common.ClientParams
-import lib.app.common.util.DeviceInfo as OsInfo
+import lib.app.common.util.DeviceInfo
 import app.config.AppUrls
 import app.net.ApiResponse
 import app.user.SplashTracker
@@ -36,9 +36,9 @@ interface PollingApi : ApiService {
                     val appParams = XMParam.getAppCommonParamMap()
                     val secondParams = XMParam.getSecondAppCommonParamMap()
 
-                    put("oslevel", OsInfo.level().toString())
-                    put("brandosname", OsInfo.brandOsName())
-                    put("brandosversion", OsInfo.brandOsVersion())
+                    put("oslevel", DeviceInfo.level().toString())
+                    put("brandosname", DeviceInfo.brandOsName())
+                    put("brandosversion", DeviceInfo.brandOsVersion())
                     put("target_version", AppContextHolder.getContext().applicationInfo.targetSdkVersion.toString())
 
                     // Added after the OS fields, so matching keys in these maps replace them, and

@@ -8,14 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.ui.binding.MainBinding as ActivityMainBinding
+import app.ui.binding.MainBinding
 import com.welvilia.ixdatra.bottom.BottomTabLayout
 import app.kit.util.MainThread
 import app.ui.toast.ToastUtils
 import app.picker.BaseActivity
 import app.common.util.FragmentUtils
 import app.common.util.LogUtil
-import i.t.g.tabs.BottomTab as BottomBarItem
+import i.t.g.tabs.BottomTab
 import i.t.g.tabs.TabRegistry
 import ad.popup.AdManager
 import ad.pop.callback.AdListener
@@ -33,12 +33,12 @@ open class MainActivity : BaseActivity(), CancelAdapt {
     /** 每个 Fragment 对应的 Tab 命令标识数组 */
     private var tabTitles: Array<String>? = null
     /** 所有底部 Tab 项的列表 */
-    private var tabItems: List<BottomBarItem>? = null
+    private var tabItems: List<BottomTab>? = null
     /** 当前选中的 Tab 命令标识 */
     private var currentTabCmd: String? = null
     /** 再按一次退出的标志位 */
     private var exitPending = false
-    private lateinit var binding: ActivityMainBinding
+    private lateinit var binding: MainBinding
 
     override fun isFitsSystemWindows(): Boolean = true
 
@@ -49,7 +49,7 @@ open class MainActivity : BaseActivity(), CancelAdapt {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 通过 setContentView() 设置布局
-        binding = ActivityMainBinding.inflate(layoutInflater)
+        binding = MainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // setup() reads binding.fragmentContainer and binding.bottomTabs, so it must run after
         // binding is assigned.
@@ -136,8 +136,8 @@ open class MainActivity : BaseActivity(), CancelAdapt {
 
     // ---- Tab 查找 ----
 
-    /** 根据 cmd 命令标识查找对应的 BottomBarItem */
-    fun findItemByCmd(cmd: String?): BottomBarItem? {
+    /** 根据 cmd 命令标识查找对应的 BottomTab */
+    fun findItemByCmd(cmd: String?): BottomTab? {
         // Returns null before loadTabItems has run and for an unknown cmd. If cmds repeat, the
         // first match wins.
         val items = tabItems ?: return null
@@ -202,10 +202,10 @@ open class MainActivity : BaseActivity(), CancelAdapt {
         // 设置 Tab 切换监听
         binding.bottomTabs.setOnItemClickListener(object : BottomTabLayout.OnItemClickListener {
             override fun onItemClick(cmd: String?, view: View?) {
-                // Only views tagged with a BottomBarItem switch tabs; the cmd argument is ignored.
+                // Only views tagged with a BottomTab switch tabs; the cmd argument is ignored.
                 // The ad check runs only after such a switch.
                 val tag = view?.tag
-                if (tag is BottomBarItem) {
+                if (tag is BottomTab) {
                     selectTab(tag)
                     // 切换 Tab 时也显示弹窗广告
                     showPopAd()
@@ -215,7 +215,7 @@ open class MainActivity : BaseActivity(), CancelAdapt {
     }
 
     /** 选中指定 Tab 并切换 Fragment 显示 */
-    private fun selectTab(item: BottomBarItem?) {
+    private fun selectTab(item: BottomTab?) {
         if (item == null) return
         // 切换 Fragment 显示
         FragmentUtils.showFragment(item.position, fragments)

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.common.util.LogUtil
 import app.common.util.PermissionChecker
-import app.ui.binding.LauncherBinding as ActivityLauncherBinding
+import app.ui.binding.LauncherBinding
 import app.user.SplashTracker
 import app.kit.util.MainThread
 import com.alibaba.android.arouter.launcher.ARouter
@@ -69,7 +69,7 @@ open class SplashActivity : BaseActivity() {
         val splashAdController = SplashAdController()
         this.splashAdController = splashAdController
         splashAdController.recordLaunch()
-        binding = ActivityLauncherBinding.inflate(layoutInflater)
+        binding = LauncherBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val intent = getIntent()
         this.actionName = intent?.getStringExtra("key_action")
@@ -107,5 +107,5 @@ open class SplashActivity : BaseActivity() {
                 500L
         )
     }
-    lateinit var binding: ActivityLauncherBinding
+    lateinit var binding: LauncherBinding
 }

@@ -20,7 +20,7 @@ import app.ixdatra.drama.DramaPlayer
 import app.ixdatra.drama.PlayerCallback
 import app.ixdatra.drama.PlayerFactory
 import app.ixdatra.drama.RewardArrivedListener
-import app.ui.binding.IxdaTraDetailBinding as ActivityIxdaTraDetailBinding
+import app.ui.binding.IxdaTraDetailBinding
 import app.ui.click.lastClickTime
 import app.ui.dialog.BingeWatchDialog
 import app.ui.dialog.RewardUnlockDialog
@@ -40,7 +40,7 @@ open class DramaDetailActivity : BaseActivity() {
     private var panelView: DramaSelectorView? = null
     private var bottomSheetDialog: BottomSheetDialog? = null
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
-    private lateinit var binding: ActivityIxdaTraDetailBinding
+    private lateinit var binding: IxdaTraDetailBinding
     private var imageUrl: String? = ""
     private var dramaTitle: String? = ""
     private var dramaId: String? = ""
@@ -59,7 +59,7 @@ open class DramaDetailActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityIxdaTraDetailBinding.inflate(layoutInflater)
+        binding = IxdaTraDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
         imageUrl = intent.getStringExtra("intent_key_drama_img")
         dramaTitle = intent.getStringExtra("intent_key_drama_title")

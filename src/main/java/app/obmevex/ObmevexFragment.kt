@@ -13,7 +13,7 @@ import lib.app.common.util.AppContext
 import app.util.DisplayUtils
 import app.picker.BaseFragment
 import app.ui.binding.ObmeVexVideoItemBinding
-import app.ui.binding.ObmeVexFragmentBinding as FragmentObmevexBinding
+import app.ui.binding.ObmeVexFragmentBinding
 import app.ui.click.setLastClickTime
 import app.ui.click.setVisible
 import app.view.ViewTags
@@ -27,7 +27,7 @@ import com.welvilia.ixdatra.detail.dao.DramaPlayRecord
  */
 class ObmevexFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentObmevexBinding
+    private lateinit var binding: ObmeVexFragmentBinding
 
     private var stopped = false
 
@@ -40,7 +40,7 @@ class ObmevexFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentObmevexBinding.inflate(inflater)
+        binding = ObmeVexFragmentBinding.inflate(inflater)
         setupObservers()
         return binding.root
     }

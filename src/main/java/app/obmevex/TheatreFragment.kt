@@ -8,8 +8,8 @@ import android.view.ViewStub
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.picker.BaseFragment
-import app.ui.binding.TheatreFragmentBinding as FragmentTheatreBinding
-import app.ui.binding.HomeFloatHistoryBinding as LayoutHomeFloatHistoryBinding
+import app.ui.binding.TheatreFragmentBinding
+import app.ui.binding.HomeFloatHistoryBinding
 import app.ui.click.setVisible
 import app.util.MmkvCache
 import com.alibaba.android.arouter.launcher.ARouter
@@ -18,7 +18,7 @@ import com.ixrarix.dj.zhuzhu.R
 
 class TheatreFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentTheatreBinding
+    private lateinit var binding: TheatreFragmentBinding
 
     private var floatStub: ViewStub? = null
 
@@ -38,7 +38,7 @@ class TheatreFragment : BaseFragment() {
                     // The float layout is inflated only when a record arrives; with no stub found,
                     // nothing is shown.
                     val view = floatStub?.inflate() ?: return
-                    LayoutHomeFloatHistoryBinding.bind(view).apply {
+                    HomeFloatHistoryBinding.bind(view).apply {
                         videoImage.loadImage(record.cover_image)
                         videoNameText.setText(record.drama_title)
                         // drama_state 0 reads as finished with drama_total episodes; any other
@@ -99,7 +99,7 @@ class TheatreFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentTheatreBinding.inflate(inflater)
+        binding = TheatreFragmentBinding.inflate(inflater)
         initViews()
         observeHistory()
         viewModel.loadWatchingFloat()

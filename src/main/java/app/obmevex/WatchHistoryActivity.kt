@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.category.decor.GridSpacingDecoration
 import app.home.adapter.PlayRecordAdapter
 import app.picker.TitleBarActivity
-import app.ui.binding.WatchingListBinding as ActivityWatchingListBinding
+import app.ui.binding.WatchingListBinding
 import app.ui.click.setVisible
 import com.welvilia.ixdatra.db.DbUtils
 import com.welvilia.ixdatra.detail.dao.DramaPlayRecord
 
 open class WatchHistoryActivity : TitleBarActivity() {
 
-    private lateinit var binding: ActivityWatchingListBinding
+    private lateinit var binding: WatchingListBinding
     private var adapter: PlayRecordAdapter? = null
 
     private fun setupRecyclerView() {
@@ -44,7 +44,7 @@ open class WatchHistoryActivity : TitleBarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityWatchingListBinding.inflate(layoutInflater)
+        binding = WatchingListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupRecyclerView()
         title = "最近观看"

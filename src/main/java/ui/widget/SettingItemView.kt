@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.welvilia.ixdatra.mine.R
 import app.ui.binding.ViewSettingItemBinding
-import app.util.DisplayUtils as DpUtil
+import app.util.DisplayUtils
 
 /**
  * A settings row with an optional icon, title, description and divider, all read once from
@@ -30,8 +30,8 @@ open class SettingItemView @JvmOverloads constructor(
      * Pixel fallbacks for getDimension when no size attribute is given, e.g. 18dp becomes 54px at
      * density 3.
      */
-    val defaultDesSize: Int = DpUtil.dp2px(context, 18f)
-    val defaultTitleSize: Int = DpUtil.dp2px(context, 20f)
+    val defaultDesSize: Int = DisplayUtils.dp2px(context, 18f)
+    val defaultTitleSize: Int = DisplayUtils.dp2px(context, 20f)
     var listener: OnClickListener? = null
 
     init {

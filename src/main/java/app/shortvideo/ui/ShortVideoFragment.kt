@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.picker.BaseFragment
-import app.ui.binding.ShortVideoBinding as LayoutShortVideoBinding
+import app.ui.binding.ShortVideoBinding
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPWidgetDrawParams
 import com.bytedance.sdk.dp.IDPDrawListener
@@ -15,7 +15,7 @@ import com.bytedance.sdk.dp.IDPWidget
 import com.ixrarix.dj.zhuzhu.R
 
 class ShortVideoFragment : BaseFragment() {
-    private lateinit var binding: LayoutShortVideoBinding
+    private lateinit var binding: ShortVideoBinding
     private var fragment: Fragment? = null
     private var widget: IDPWidget? = null
 
@@ -58,7 +58,7 @@ class ShortVideoFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         // The child fragment is placed into fl_video_content in this layout.
-        binding = LayoutShortVideoBinding.inflate(inflater)
+        binding = ShortVideoBinding.inflate(inflater)
         observeSdkInitAndLoadDraw()
         return binding.root
     }

@@ -3,7 +3,7 @@ package app.ui.dialog
 import android.app.Activity
 import android.view.View
 import app.dialog.BaseBindingDialog
-import app.ui.binding.BingeWatchDialogBinding as LayoutBingeWatchDialogBinding
+import app.ui.binding.BingeWatchDialogBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -14,11 +14,11 @@ import kotlinx.coroutines.launch
  * text when false.
  */
 class BingeWatchDialog(context: Activity, var isBingeWatch: Boolean) : BaseBindingDialog(context) {
-    private val binding: LayoutBingeWatchDialogBinding by lazy {
-        LayoutBingeWatchDialogBinding.inflate(layoutInflater)
+    private val binding: BingeWatchDialogBinding by lazy {
+        BingeWatchDialogBinding.inflate(layoutInflater)
     }
 
-    override fun createBinding(): LayoutBingeWatchDialogBinding {
+    override fun createBinding(): BingeWatchDialogBinding {
         return binding
     }
 

@@ -6,7 +6,7 @@ import android.widget.Checkable
 import app.dialog.BaseBindingDialog
 import app.analytics.ClickTracker
 import app.ui.click.setLastClickTime
-import app.ui.binding.RewardUnlockDialogBinding as LayoutRewardUnlockDialogBinding
+import app.ui.binding.RewardUnlockDialogBinding
 import app.view.ViewTags
 
 /**
@@ -16,11 +16,11 @@ import app.view.ViewTags
 class RewardUnlockDialog(context: Activity, var listener: RewardUnlockListener) :
         BaseBindingDialog(context) {
 
-    private val binding: LayoutRewardUnlockDialogBinding by lazy {
-        LayoutRewardUnlockDialogBinding.inflate(layoutInflater)
+    private val binding: RewardUnlockDialogBinding by lazy {
+        RewardUnlockDialogBinding.inflate(layoutInflater)
     }
 
-    override fun createBinding(): LayoutRewardUnlockDialogBinding {
+    override fun createBinding(): RewardUnlockDialogBinding {
         return binding
     }
 
