@@ -140,9 +140,9 @@ open class LoginActivity : BaseActivity() {
         setContentView(binding.root)
         // Bind validation/phone widget
         binding.smsCodeWidget.afterTextChanged = (object : Function2<String, String, Unit> {
-            override fun invoke(p1: String, p2: String) {
-                phone = p1
-                code = p2
+            override fun invoke(phoneText: String, codeText: String) {
+                phone = phoneText
+                code = codeText
             }
         })
         binding.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
